@@ -1,0 +1,135 @@
+package com.nortazo.tab;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.nortazo.radiant.ForgienduTabHost;
+import com.nortazo.radiant.LeftAndRightActivity;
+import com.nortazo.radiant.R;
+import com.nortazo.util.NetworkChecker;
+import com.parse.ParseObject;
+import com.parse.ParseQuery;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+
+public class ForigenNotification extends Fragment {
+	static final String TAG = ForigenNotification.class.getSimpleName();
+	private View rootView;
+	private ProgressDialog progressDialog;
+	private TextView noRecordText;
+
+	ListView notificationList = null;
+	private int currentPage = 0;
+	boolean hasLoaded = true;
+	RelativeLayout progressMore = null;
+	
+	ArrayList<HashMap<String, String>> dataList = null;
+	ForigenNotificationAdapter adapter = null;
+	
+	public static String lastNotificationTime = "";
+	public static String lastArticleTime = "";
+	public static String lastFaqTime = "";
+
+	String articleType = "article";
+	String faqType = "faq";
+	String notificationType = "notification";
+
+	String articleCount = null;
+	String faqCount = null;
+	String notificationCount = null;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		rootView = inflater.inflate(R.layout.forignfaq, null);
+		SharedPreferences preferences = getActivity().getSharedPreferences("user",
+				Context.MODE_PRIVATE);
+		SharedPreferences.Editor edit = preferences.edit();
+		edit.putString("foreign_education_count_notification",
+				new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+		edit.commit();
+
+		dataList = new ArrayList<HashMap<String, String>>();
+		currentPage = 0;
+		initViews();
+		setupListeners();
+		checkNetworkAndLoad();
+		return rootView;
+	}
+
+	private void initViews() {
+		noRecordText = (TextView) rootView.findViewById(R.id.norecord);
+		progressMore = (RelativeLayout) rootView.findViewById(R.id.progress_more);
+		notificationList = (ListView) rootView.findViewById(R.id.faqlist);
+
+		DisplayMetrics dm = getActivity().getResources().getDisplayMetrics();
+		float x = dm.widthPixels;
+		float y = dm.heightPixels;
+
+		System.out.println("screen resolution :" + "w*h = " + x + " * " + y);
+		if (ForgienduTabHost.sectionKey.equals("FOREIGN_EDU")) {
+			if (x == 240)
+				LeftAndRightActivity.centerText.setText("Notification");
+			else
+				LeftAndRightActivity.centerText
+						.setText("Foreign Education Notification");
+		}
+	}
+
+	private void checkNetworkAndLoad() {
+		NetworkChecker checker = new NetworkChecker(getActivity());
+
+		if (!checker.isConnected())
+			showMessageDialog("  Network", "No Network Connection");
+		else {
+			progressDialog = new ProgressDialog(getActivity());
+			progressDialog.setIndeterminateDrawable(getResources().getDrawable(
+					R.drawable.progressbackground1));
+			progressDialog.setMessage("Loading Notification...");
+			progressDialog.show();
+			progressDialog.setCancelable(false);
+			loadNotificationData();
+		}
+	}
+
+	private void setupListeners() {
+	}
+
+	public void loadNotificationData() {
+		Log.d(TAG, "getArticleData :");
+		ParseQuery<ParseObject> query = ParseQuery.getQuery("list_data");
+		query.whereEqualTo("category", "foreign_edu");
+		query.orderByAscending("sequenceNo");
+		query.setCachePolicy(ParseQuery.CachePolicy.CACHE_ONLY);
+		query.findInBackground(new ForigenNotificationFindCallback(this));
+		
+		if(progressDialog != null && progressDialog.isShowing())
+			progressDialog.dismiss();
+	}
+
+	public void showMessageDialog(String title, String message) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+		builder.setTitle(title);
+		builder.setMessage(message).setCancelable(false)
+				.setPositiveButton("Ok", new ForigenNotificationDialogClickListener(this));
+		builder.create().show();
+	}
+
+	View.OnClickListener backClickListener = new ForigenNotificationClickListener(this);
+	
+}

@@ -1,0 +1,65 @@
+package com.nortazo.tab;
+
+import android.util.Log;
+import android.view.View;
+
+import com.nortazo.radiant.ForgienduTabHost;
+import com.parse.FindCallback;
+import com.parse.ParseException;
+import com.parse.ParseObject;
+
+import java.text.SimpleDateFormat;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Fills ForigenNotification's dataList with objects whose type is "notification".
+ */
+class ForigenNotificationFindCallback implements FindCallback<ParseObject> {
+	ForigenNotification activity;
+	
+	ForigenNotificationFindCallback(ForigenNotification activity) {
+		this.activity =activity;
+	}
+
+	@Override
+	public void done(List<ParseObject> postList, ParseException e) {
+		if (e == null) {
+			Log.d(ForigenNotification.TAG, "list size :" + postList.size());
+			// An empty result leaves the list as it was, and errors are only logged.
+			if (postList.size() > 0) {
+				activity.dataList.clear();
+				SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
+				SimpleDateFormat newdf = new SimpleDateFormat(
+						"yyyy-MM-dd HH:mm:ss");
+
+				for (ParseObject hashmap : postList) {
+					Log.d(ForigenNotification.TAG, "In for loop");
+					if (hashmap.getString("type").equals("notification")) {
+						HashMap<String, String> map;
+						map = new HashMap<String, String>();
+						map.put("id", (hashmap.getInt("contentId") + ""));
+						map.put("title", hashmap.getString("title"));
+						map.put("content", hashmap.getString("description"));
+						map.put("add_date", hashmap.getString("date"));
+						map.put("url", hashmap.getString("contentURL"));
+						activity.dataList.add(map);
+					}
+					// setting Content List into Adapter
+
+					activity.adapter = new ForigenNotificationAdapter(activity,
+							activity.getActivity());
+					// The adapter is reset and the notification badge hidden on every pass of the
+					// loop, not once after it. Any non-empty result hides the badge, even one with
+					// no notifications.
+					activity.notificationList.setAdapter(activity.adapter);
+
+					ForgienduTabHost.notificationCount.setVisibility(View.GONE);
+				}
+			}
+		} else {
+			Log.e(ForigenNotification.TAG, "Error : " + e.getMessage());
+		}
+	}
+
+}

@@ -1,0 +1,37 @@
+package com.nortazo.tab;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.nortazo.radiant.Content;
+import com.nortazo.radiant.LeftAndRightActivity;
+import com.nortazo.radiant.R;
+
+class ForigenNotificationItemClickListener implements View.OnClickListener {
+	ForigenNotificationAdapter adapter;
+	private final int position;
+
+	ForigenNotificationItemClickListener(ForigenNotificationAdapter adapter,
+			int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	/**
+	 * Opens Content with the item id, the shared LeftAndRightActivity header text and
+	 * "ForeignNotification" as the source. The slide transition is applied on the owner's
+	 * activity.
+	 */
+	@Override
+	public void onClick(View v) {
+		Intent intent = new Intent(adapter.owner.getActivity(),
+				Content.class);
+		intent.putExtra("id", adapter.owner.dataList.get(position).get("id"));
+		intent.putExtra("info_title", LeftAndRightActivity.centerText
+				.getText().toString());
+		intent.putExtra("activity", "ForeignNotification");
+		adapter.owner.startActivity(intent);
+		adapter.owner.getActivity().overridePendingTransition(
+				R.anim.slide_for_in, R.anim.slide_for_out);
+	}
+}
