@@ -6,18 +6,18 @@ public enum ApiUrl {
  * Keep BASEURL as the first constant. Later constants read it while being constructed, and naming
  * it before its declaration is an illegal forward reference.
  */
-BASEURL ("https://www.eduportal.example/mobile"),
+BASEURL (System.getProperty("nortazo.api.url", "https://www.eduportal.example/mobile")),
 /**
  * Written out in full rather than built from BASEURL, so it does not follow changes there. It ends
  * in a slash, so whatever is appended lands inside that directory.
  */
-USER_IMAGE_PATH("https://www.eduportal.example/mobile/upload/mobile/user/"),
+USER_IMAGE_PATH(System.getProperty("nortazo.image.url", "https://www.eduportal.example/mobile/upload/mobile/user/")),
 WALLET(BASEURL.getUrl()+ "/index.php/user_wallet"),
 /**
  * This uses a separate host over plain http and is not built from BASEURL, so changing BASEURL
  * leaves it untouched.
  */
-UPDATE("http://mobile.eduportal.example/index.php/check_version_v1"),//static
+UPDATE(System.getProperty("nortazo.update.url", "http://mobile.eduportal.example/index.php/check_version_v1")),//static
 LIST_post_multiple(BASEURL.getUrl() + "/index.php/list_post/list_post_count_multiple"),
 quiz_count( BASEURL.getUrl()+ "/index.php/quiz_count_v1"),
 LIST_post_multiple_knowlege(BASEURL.getUrl() + "/index.php/knowledgezone_count"),
