@@ -3,7 +3,7 @@ package com.nortazo.edublog;
 import android.util.Log;
 import android.view.View;
 
-import com.ui.list.adapter.CommentListAdapter;
+import com.merge.list.adapter.CommentListAdapter;
 import com.parse.ParseException;
 import com.parse.ParseObject;
 import com.parse.SaveCallback;

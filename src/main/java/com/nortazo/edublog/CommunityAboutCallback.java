@@ -52,7 +52,7 @@ class CommunityAboutCallback implements GetCallback<ParseObject> {
 					if (!gpObj.getParseFile("groupLogo").getUrl().isEmpty()) {
 						profile.profileImage.setVisibility(View.VISIBLE);
 						profile.iconLayout.setVisibility(View.GONE);
-						profile.imageLoader.a(gpObj.getParseFile("groupLogo")
+						profile.imageLoader.displayImage(gpObj.getParseFile("groupLogo")
 								.getUrl(), profile.profileImage);
 						// Keeps the logo drawn above its sibling views.
 						profile.profileImage.bringToFront();

@@ -28,7 +28,7 @@ class CommunityLoadCallback implements FindCallback<ParseObject> {
 	@Override
 	public void done(List<ParseObject> result, ParseException e) {
 		// The progress wheel is handled before the error check, so it is hidden on every outcome.
-		parent.activity.progressWheel.b();
+		parent.activity.progressWheel.stopSpinning();
 		parent.activity.progressWheel.setVisibility(View.GONE);
 		 if (e == null) {
 		        if(result.size() > 0){

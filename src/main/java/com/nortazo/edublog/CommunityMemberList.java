@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nortazo.radiant.R;
 import com.nortazo.util.NetworkChecker;
 
@@ -29,7 +29,7 @@ public class CommunityMemberList extends Activity {
 	TextView noRecordView;
 	private TextView titleView;
 	ArrayList<HashMap<String, String>> members;
-	g_2 imageLoader;
+	ImageLoader imageLoader;
 	CommunityMemberAdapter adapter;
 	static final String TAG = CommunityMemberList.class.getSimpleName();
 	int pageOffset = 0, pageTotal = 0;
@@ -122,7 +122,7 @@ public class CommunityMemberList extends Activity {
 
 	private void initData() {
 		members = new ArrayList<HashMap<String, String>>();
-		imageLoader = g_2.a();
+		imageLoader = ImageLoader.getInstance();
 
 		// Empty string when no user id is stored.
 		userId = getSharedPreferences("user", MODE_PRIVATE).getString(

@@ -13,7 +13,7 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nortazo.radiant.R;
 import com.nortazo.util.AppTracker;
 import com.google.android.gms.analytics.GoogleAnalytics;
@@ -40,7 +40,7 @@ public class CommunityProfile extends Activity {
 	TextView titleBar;
 	private ImageButton leftMenuButton;
 	String userId,tag,communityId,communityObjectId,communityName;
-	g_2 imageLoader;
+	ImageLoader imageLoader;
 	static final String TAG = CommunityProfile.class.getSimpleName();
 	
 	@Override
@@ -99,7 +99,7 @@ public class CommunityProfile extends Activity {
 						+ " Community Profile loaded",
 				"Community Profile", "Community Profile Screen");
 
-		imageLoader = g_2.a();
+		imageLoader = ImageLoader.getInstance();
 
 		OvalShape ovalShape = new OvalShape();
 		// Sets a 120x120 circle filled with the group_circle colour as the icon background.

@@ -25,7 +25,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nortazo.config.AppConfig;
 import com.nortazo.crop.CropAppItem;
 import com.nortazo.crop.SelectorAdapter;
@@ -159,7 +159,7 @@ public class CreateEduPost extends Activity {
         // into imageBytes, so saving uploads it again unless a new crop replaces it.
         if (postImage != null && !postImage.equalsIgnoreCase("") && !postImage.equalsIgnoreCase("null")) {
             postImageView.setVisibility(View.VISIBLE);
-            Bitmap bm = g_2.a().a(postImage);
+            Bitmap bm = ImageLoader.getInstance().loadImageSync(postImage);
             postImageView.setImageBitmap(bm);
             encodedImage = encodeToBase64(bm);
             imageBytes = encodeToByteArray(bm);

@@ -61,7 +61,7 @@ public class EditComment extends Activity {
         Log.d("EditComment", "updateComment");
         ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        progressDialog.setIndeterminateDrawable(ContextCompat.getDrawable(this, R.drawable.progressbackground1));
+        progressDialog.setIndeterminateDrawable(getResources().getDrawable(R.drawable.progressbackground1));
         progressDialog.setMessage("Sending ...");
         // Not cancelable, so the spinner stays up until the save callback acts on it.
         progressDialog.setCancelable(false);

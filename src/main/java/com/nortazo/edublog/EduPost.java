@@ -31,10 +31,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a.a_2;
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.merge.list.adapter.CommentListAdapter;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nortazo.classes.AppUtils;
 import com.nortazo.classes.PostTextFormatter;
 import com.nortazo.crop.CropAppItem;
@@ -98,7 +97,7 @@ public class EduPost extends Activity {
 	ArrayList<HashMap<String, String>> comments;
 	CommentAdapter listAdapter;
 	ImageButton muteAlertButton;
-	a_2 commentListAdapter;
+	CommentListAdapter commentListAdapter;
 	double reward;
 	RelativeLayout mainItemLayout;
 	ProgressWheel progressWheel;
@@ -106,8 +105,8 @@ public class EduPost extends Activity {
 
 
 	// image loader and its display options
-	g_2 imageLoader ;
-	d_2 displayOptions;
+	ImageLoader imageLoader ;
+	DisplayImageOptions displayOptions;
 
 	
 	boolean canComment = true;
@@ -197,7 +196,7 @@ public class EduPost extends Activity {
 		userId = userPrefs.getString("user_id", "0");
 		
 		postOwnerId = "";
-		commentListAdapter = new a_2();
+		commentListAdapter = new CommentListAdapter();
 
 		dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
@@ -230,18 +229,18 @@ public class EduPost extends Activity {
 
 
 
-		imageLoader = g_2.a();
+		imageLoader = ImageLoader.getInstance();
 
-		displayOptions = new f_2()
-		.a(true)
-		.c(true)
-		.a(com.c.a.b.a.e.EXACTLY)
-		.a(Bitmap.Config.ARGB_8888)
-		.b(true)
-		.a(R.drawable.loading_image1)
-		.b(R.drawable.ic_empty).c(R.drawable.ic_empty)
-		.a(new com.c.a.b.c.b_2(300))
-		.a();
+		displayOptions = new DisplayImageOptions.Builder()
+		.resetViewBeforeLoading(true)
+		.cacheOnDisk(true)
+		.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+		.bitmapConfig(Bitmap.Config.ARGB_8888)
+		.cacheInMemory(true)
+		.showImageOnLoading(R.drawable.loading_image1)
+		.showImageForEmptyUri(R.drawable.ic_empty).showImageOnFail(R.drawable.ic_empty)
+		.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300))
+		.build();
 
 		//comment section dialog
 		optionsDialog = new Dialog(this);
@@ -463,7 +462,7 @@ public class EduPost extends Activity {
 			muteAlertButton.setImageResource(R.drawable.ic_alert);
 
 		if (profileImageUrl != null && !profileImageUrl.isEmpty()) {
-			imageLoader.a(profileImageUrl, profileImage);
+			imageLoader.displayImage(profileImageUrl, profileImage);
 		}
 
 		// The literal text "null" is treated the same as a missing value.
@@ -528,7 +527,7 @@ public class EduPost extends Activity {
 		// image.
 		if (imageUrl != null && !imageUrl.equalsIgnoreCase("") && !imageUrl.equalsIgnoreCase("null")) {
 			mainItemLayout.setVisibility(View.VISIBLE);
-			imageLoader.a(imageUrl, itemImage,displayOptions);
+			imageLoader.displayImage(imageUrl, itemImage,displayOptions);
 			hasImage = true;
 		}else{
 			hasImage = false;
@@ -542,7 +541,7 @@ public class EduPost extends Activity {
 				String youtubeId = "";
 				youtubeId = extractYoutubeId(postUrl);
 				String thumbnailUrl = "http://img.youtube.com/vi/"+youtubeId+"/0.jpg";
-				imageLoader.a(thumbnailUrl, itemImage,displayOptions);
+				imageLoader.displayImage(thumbnailUrl, itemImage,displayOptions);
 				playImage.setVisibility(View.VISIBLE);
 			}
 
@@ -555,17 +554,17 @@ public class EduPost extends Activity {
 				if(hasImage){
 					// From a notification, the post screen is closed once the image viewer opens.
 					if(activityName.equals("gcm")){
-						Intent intent = new Intent(EduPost.this,ImageViewer.class);
+						Intent intent = new Intent(EduPost.this,FullScreenImage.class);
 						intent.putExtra("post_id", postId);
-						intent.putExtra("image_url", imageUrl);
+						intent.putExtra("img", imageUrl);
 						intent.putExtra("tag", tag);
 						intent.putExtra("community_id", getIntent().getStringExtra("community_id"));
 						startActivity(intent);
 						finish();
 					}else{
-						Intent intent = new Intent(EduPost.this,ImageViewer.class);
+						Intent intent = new Intent(EduPost.this,FullScreenImage.class);
 						intent.putExtra("post_id", postId);
-						intent.putExtra("image_url", imageUrl);
+						intent.putExtra("img", imageUrl);
 						intent.putExtra("tag", tag);
 						intent.putExtra("community_id", communityId);
 						startActivity(intent);
@@ -573,7 +572,7 @@ public class EduPost extends Activity {
 				}else if(postUrl != null && !postUrl.equalsIgnoreCase("") && !postUrl.equalsIgnoreCase("null")){
 					Boolean isOnline = AppUtils.isOnline(EduPost.this);
 					if(isOnline){
-						Intent intent = YouTubeStandalonePlayer.createVideoIntent(EduPost.this, extractYoutubeId(postUrl), 0, true, false);
+						Intent intent = YouTubeStandalonePlayer.createVideoIntent(EduPost.this, "YOUR_YOUTUBE_API_KEY", extractYoutubeId(postUrl), 0, true, false);
 						// Starting an intent that no installed app handles would throw, so this
 						// check comes first. Request code 1 returns in onActivityResult.
 						if (isIntentAvailable(intent)) {
@@ -618,7 +617,7 @@ public class EduPost extends Activity {
 				Log.d("EduPost", "quess already attempted hide question option and show comment");
 				questionLayout.setVisibility(View.GONE);
 				separatorView.setVisibility(View.GONE);
-				commentListAdapter.a(listAdapter, true);
+				commentListAdapter.addAdapter(listAdapter, true);
 
 				commentListAdapter.notifyDataSetChanged();
 			}else{
@@ -626,7 +625,7 @@ public class EduPost extends Activity {
 				Log.d("EduPost", "quess not attempted show question option and hide comment");
 				addCommentLayout.setVisibility(View.GONE);
 				questionLayout.setVisibility(View.VISIBLE);
-				commentListAdapter.a(listAdapter, false);
+				commentListAdapter.addAdapter(listAdapter, false);
 				commentListAdapter.notifyDataSetChanged();
 			}
 		}else{
@@ -661,7 +660,7 @@ public class EduPost extends Activity {
 	}
 
 	final void executePostActionTask() {
-		new PostActionTask(this).execute();
+		new EventActionTask(this).execute();
 	}
 
 	Dialog optionsDialog;//dialog used to hold options item
@@ -770,7 +769,7 @@ public class EduPost extends Activity {
 		commentCount = commentCount + 1;
 		commentCountView.setText(""+commentCount);
 
-		a_2 cla = (a_2) commentListView.getAdapter();
+		CommentListAdapter cla = (CommentListAdapter) commentListView.getAdapter();
 		cla.notifyDataSetChanged();
 		// Scrolls to the end, where the new comment was appended.
 		commentListView.setSelection(listAdapter.getCount());

@@ -22,9 +22,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nortazo.radiant.LeftAndRightActivity;
 import com.nortazo.radiant.R;
 import com.nortazo.util.AppTracker;
@@ -75,8 +74,8 @@ public class EduPostListActivity extends Activity{
 	boolean ebookAvailable = false;
 
 	//variable for image downloader
-	g_2 imageLoader;
-	d_2 displayOptions;
+	ImageLoader imageLoader;
+	DisplayImageOptions displayOptions;
 
 	ImageView refreshArrow = null;
 	RelativeLayout progressMore = null;
@@ -127,7 +126,7 @@ public class EduPostListActivity extends Activity{
 		setListeners();
 		initData();
 
-		com.c.a.b.f.c listener = new com.c.a.b.f.c(imageLoader, true, true, 
+		com.nostra13.universalimageloader.core.listener.PauseOnScrollListener listener = new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(imageLoader, true, true, 
 				new AbsListView.OnScrollListener() {
 
 					@Override
@@ -275,18 +274,18 @@ public class EduPostListActivity extends Activity{
 	//Method to initialize all variables
 	private void initData(){
 		// default options for displaying images
-		imageLoader = g_2.a();
-		displayOptions = new f_2()
-		.a(true)
-		.c(true)
-		.a(com.c.a.b.a.e.EXACTLY)
-		.a(Bitmap.Config.RGB_565)
-		.b(true)
-		.a(R.drawable.loading_image1)
-		.b(R.drawable.ic_empty)
-		.c(R.drawable.ic_empty)
-		.a(new com.c.a.b.c.b_2(300))
-		.a();
+		imageLoader = ImageLoader.getInstance();
+		displayOptions = new DisplayImageOptions.Builder()
+		.resetViewBeforeLoading(true)
+		.cacheOnDisk(true)
+		.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.cacheInMemory(true)
+		.showImageOnLoading(R.drawable.loading_image1)
+		.showImageForEmptyUri(R.drawable.ic_empty)
+		.showImageOnFail(R.drawable.ic_empty)
+		.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300))
+		.build();
 
 		// prefs must be set before the groupMembers query below and before loadPosts, because both
 		// read user_id.
@@ -398,10 +397,10 @@ public class EduPostListActivity extends Activity{
 
 		if (requestCode == 1) {
 			if (resultCode != RESULT_OK) {
-				com.google.android.youtube.player.c initializationResult =
-						com.google.android.youtube.player.p.a(data);
-				if (initializationResult.a()) {
-					initializationResult.a(this,0).show();
+				com.google.android.youtube.player.YouTubeInitializationResult initializationResult =
+						com.google.android.youtube.player.YouTubeStandalonePlayer.getReturnedInitializationResult(data);
+				if (initializationResult.isUserRecoverableError()) {
+					initializationResult.getErrorDialog(this,0).show();
 				} else {
 					Toast.makeText(this, "Error in opening video", Toast.LENGTH_LONG).show();
 				}

@@ -139,7 +139,7 @@ public class EduPostListAdapter2 extends BaseAdapter {
 		if(activity.posts.get(position).get("user_img") != null 
 				&& !activity.posts.get(position).get("user_img").equalsIgnoreCase("") 
 				&& !activity.posts.get(position).get("user_img").equals("null")){
-			activity.imageLoader.a(activity.posts.get(position).get("user_img"), holder.profileImage);
+			activity.imageLoader.displayImage(activity.posts.get(position).get("user_img"), holder.profileImage);
 		}	
 		Log.d(EduPostListForPublish.logTag, activity.posts.get(position).get("post_image"));
 		// The image branch hides the play icon. The video branch below may turn it back on.
@@ -148,7 +148,7 @@ public class EduPostListAdapter2 extends BaseAdapter {
 			holder.mainItem.setVisibility(View.VISIBLE);
 			holder.playImage.setVisibility(View.GONE);
 			if(!activity.posts.get(position).get("post_image").isEmpty()){
-				activity.imageLoader.a(activity.posts.get(position).get("post_image"), holder.itemImage, activity.displayOptions);
+				activity.imageLoader.displayImage(activity.posts.get(position).get("post_image"), holder.itemImage, activity.displayOptions);
 			}	
 		}else{
 			holder.mainItem.setVisibility(View.GONE);
@@ -173,7 +173,7 @@ public class EduPostListAdapter2 extends BaseAdapter {
 					e.printStackTrace();
 				}
 				String vUrl = "http://img.youtube.com/vi/"+videoId+"/0.jpg";
-				activity.imageLoader.a(vUrl, holder.itemImage);
+				activity.imageLoader.displayImage(vUrl, holder.itemImage);
 				holder.playImage.setVisibility(View.VISIBLE);
 			}
 		}

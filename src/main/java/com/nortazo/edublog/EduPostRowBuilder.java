@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nortazo.radiant.R;
 
 import java.util.HashMap;
@@ -117,8 +117,8 @@ public class EduPostRowBuilder {
         // here.
         if (!postData.get("user_img").equalsIgnoreCase("") && !(postData.get("user_img")
                 .equals("null"))) {
-            g_2.a()
-                    .a(postData.get("user_img"), profileImageView);
+            ImageLoader.getInstance()
+                    .displayImage(postData.get("user_img"), profileImageView);
         } else {
             // A placeholder avatar is shown when the post has no user image.
             profileImageView.setImageResource(R.drawable.user);
@@ -128,8 +128,8 @@ public class EduPostRowBuilder {
                 .equalsIgnoreCase("null"))) {
             mainItemLayout.setVisibility(View.VISIBLE);
             if (!postData.get("post_image").isEmpty()) {
-                g_2.a()
-                        .a(postData.get("post_image"), itemImageView);
+                ImageLoader.getInstance()
+                        .displayImage(postData.get("post_image"), itemImageView);
             }
         } else {
             // With no post image, the whole image block is hidden.

@@ -23,8 +23,8 @@ class FacultyLoadCallback implements FindCallback<ParseObject> {
 		// to 2.
 		activity.page = activity.page+1; 
 		if(activity.page==2){
-			if(activity.progressWheel.a()){
-				activity.progressWheel.b();
+			if(activity.progressWheel.isSpinning()){
+				activity.progressWheel.stopSpinning();
 			}
 			activity.progressWheel.setVisibility(View.GONE);
 		} 

@@ -5,9 +5,8 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nortazo.radiant.R;
 
 import uk.co.senab.photoview.PhotoView;
@@ -24,25 +23,25 @@ public class FullScreenImage extends Activity{
 
 		Log.d(logTag, "onCreate");
 
-		d_2 options = new f_2()
-		.a(true)
-		.c(true)
-		.a(com.c.a.b.a.e.EXACTLY)
-		.a(Bitmap.Config.ARGB_8888)
-		.b(true)
-		.a(R.drawable.loading_image1)
-		.b(R.drawable.ic_empty)
-		.c(R.drawable.ic_empty)
-		.a(new com.c.a.b.c.b_2(300))
-		.a();
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+		.resetViewBeforeLoading(true)
+		.cacheOnDisk(true)
+		.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+		.bitmapConfig(Bitmap.Config.ARGB_8888)
+		.cacheInMemory(true)
+		.showImageOnLoading(R.drawable.loading_image1)
+		.showImageForEmptyUri(R.drawable.ic_empty)
+		.showImageOnFail(R.drawable.ic_empty)
+		.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300))
+		.build();
 
 
 		// The image URL comes only from the "img" extra.
 		imageUrl = getIntent().getStringExtra("img");
 		photoView = (PhotoView) findViewById(R.id.ivFullScreenImage);
-		g_2.a().a(imageUrl, photoView, options);
+		ImageLoader.getInstance().displayImage(imageUrl, photoView, options);
 
-		uk.co.senab.photoview.b_2 attacher = new uk.co.senab.photoview.b_2(photoView);
-		attacher.i();
+		uk.co.senab.photoview.PhotoViewAttacher attacher = new uk.co.senab.photoview.PhotoViewAttacher(photoView);
+		attacher.update();
 	}
 }

@@ -55,7 +55,7 @@ public class MyCommunity extends Fragment {
     CommunityListAdapter2 listAdapter = null;
 
     SimpleDateFormat dateFormat = null;
-    com.a.a.a.a_2 dataHelper;
+    com.merge.list.adapter.CommentListAdapter dataHelper;
     ArrayList<HashMap<String, String>> myCommunities;
     int position;
 
@@ -124,7 +124,7 @@ public class MyCommunity extends Fragment {
         dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         myCommunities = new ArrayList<>();
 
-        dataHelper = new com.a.a.a.a_2();
+        dataHelper = new com.merge.list.adapter.CommentListAdapter();
         new AppTracker(getActivity()).sendHit(
                 "Education Discussion", "My Community list loaded",
                 "My Community", "My Community Screen");

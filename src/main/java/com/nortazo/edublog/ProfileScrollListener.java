@@ -23,7 +23,7 @@ class ProfileScrollListener implements com.special.utils.ScrollCallback{
 	public void onScrollChanged(ScrollView scrollView, int x, int y, int old_x,
 			int old_y) {
 		// Top bar background fades in with scrolling; the title bar shows once it is opaque
-        float maxY = com.b.a.a_2.a(profile.titleView) -
+        float maxY = com.nineoldandroids.view.ViewHelper.getY(profile.titleView) -
                 (profile.topLayout.getHeight()
                         - profile.titleView.getHeight());
         // Scroll is clamped to 0..maxY and scaled to 0..255. For example, maxY 300 and y 150 give

@@ -27,7 +27,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nortazo.crop.CropAppItem;
 import com.nortazo.crop.SelectorAdapter;
 import com.nortazo.radiant.R;
@@ -120,7 +120,7 @@ public class PublishPost extends Activity{
 		{
 			hasImage = true;
 			postImageLayout.setVisibility(View.VISIBLE);
-			Bitmap image= g_2.a().a(postImage);
+			Bitmap image= ImageLoader.getInstance().loadImageSync(postImage);
 			postImageView.setImageBitmap(image);
 			// Once encodedImage is filled here, updatePostStatus takes its fetch branch only if
 			// something later empties it while hasImage stays true.

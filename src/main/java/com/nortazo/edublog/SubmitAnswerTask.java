@@ -78,10 +78,10 @@ class SubmitAnswerTask extends AsyncTask<String, Void, JSONObject> {
                         post.insertComment(post.postCompany, false);
                     post.questionLayout.setVisibility(View.GONE);
                     post.separatorView.setVisibility(View.GONE);
-                    com.a.a.a.a_2 adapter = (com.a.a.a.a_2) post.commentListView
+                    com.merge.list.adapter.CommentListAdapter adapter = (com.merge.list.adapter.CommentListAdapter) post.commentListView
                             .getAdapter();
-                    adapter.a(post.listAdapter, true);
-                    ((com.a.a.a.a_2) post.commentListView.getAdapter()).notifyDataSetChanged();
+                    adapter.addAdapter(post.listAdapter, true);
+                    ((com.merge.list.adapter.CommentListAdapter) post.commentListView.getAdapter()).notifyDataSetChanged();
                 } else {
                     Log.d("EduPost", "Ques attempted set adapter");
                     post.canLoadComments = json.getBoolean("isQuesCorrect");
@@ -93,10 +93,10 @@ class SubmitAnswerTask extends AsyncTask<String, Void, JSONObject> {
                     post.jobMessage = json.getString("attemptmsg");
                     post.questionLayout.setVisibility(View.GONE);
                     post.separatorView.setVisibility(View.GONE);
-                    com.a.a.a.a_2 adapter = (com.a.a.a.a_2) post.commentListView
+                    com.merge.list.adapter.CommentListAdapter adapter = (com.merge.list.adapter.CommentListAdapter) post.commentListView
                             .getAdapter();
-                    adapter.a(post.listAdapter, true);
-                    ((com.a.a.a.a_2) post.commentListView.getAdapter()).notifyDataSetChanged();
+                    adapter.addAdapter(post.listAdapter, true);
+                    ((com.merge.list.adapter.CommentListAdapter) post.commentListView.getAdapter()).notifyDataSetChanged();
                 }
             }
             // The dialog is dismissed on both paths. A null json throws into the catch block.

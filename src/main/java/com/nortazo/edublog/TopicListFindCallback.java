@@ -25,8 +25,8 @@ class TopicListFindCallback implements FindCallback<ParseObject> {
 		list.loadCount = list.loadCount + 1;
 		// hide the progress wheel once both loads have returned
 		if (list.loadCount == 2) {
-			if (list.progressWheel.a()) {
-				list.progressWheel.b();
+			if (list.progressWheel.isSpinning()) {
+				list.progressWheel.stopSpinning();
 			}
 			list.progressWheel.setVisibility(View.GONE);
 		}

@@ -112,7 +112,7 @@ public class StartQuizActivity extends Activity {
 	 * One listener built with this activity serves every clickable view, so adding a view means
 	 * handling its id in that listener.
 	 */
-	View.OnClickListener clickListener = new QuizClickListener(this);
+	View.OnClickListener clickListener = new StartQuizClickListener(this);
 	
 	private AppTracker testEventLogger;
 
@@ -381,7 +381,7 @@ public class StartQuizActivity extends Activity {
 		builder.setMessage(message)
 				.setCancelable(false)
 				.setPositiveButton("Ok",
-						new AlertOkListener4(this));
+						new DismissDialogListener(this));
 	}
 
 	
@@ -1052,7 +1052,7 @@ public class StartQuizActivity extends Activity {
 		
 		try {
 			// runs shortly after the selection has been drawn
-			new Handler().postDelayed(new SelectionDelayRunnable(this, view), 100L);
+			new Handler().postDelayed(new SwipeArrowRunnable(this, view), 100L);
 		} catch (Exception e) {
 
 		}
@@ -1357,8 +1357,8 @@ public class StartQuizActivity extends Activity {
 		Button submitdialogButton=(Button) dialog.findViewById(R.id.submitdialog);
 		
 		// Both listeners receive the dialog so they can dismiss it.
-		cancelButton.setOnClickListener(new CancelFinishListener(this,dialog));
-		submitdialogButton.setOnClickListener(new SubmitFinishListener(this, dialog));
+		cancelButton.setOnClickListener(new QuitQuizListener(this,dialog));
+		submitdialogButton.setOnClickListener(new RetrySubmitListener(this, dialog));
 		dialog.show();
 	}
 	/**

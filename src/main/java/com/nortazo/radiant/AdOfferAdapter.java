@@ -101,7 +101,7 @@ class AdOfferAdapter extends BaseAdapter {
 		if (((CareerRecord) offer.adOffers.get(position)).getImageFile() != null) {
 			ParseFile applicationBanner = ((CareerRecord) offer.adOffers.get(position))
 					.getImageFile();
-			applicationBanner.getDataInBackground(new AdImageCallback(this,
+			applicationBanner.getDataInBackground(new ImageLoadCallback(this,
 					ivAppBanner));
 		} else
 			ivAppBanner.setVisibility(View.GONE);

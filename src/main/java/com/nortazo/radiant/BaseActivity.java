@@ -26,8 +26,8 @@ public class BaseActivity extends SlidingFragmentActivity {
 			FragmentTransaction t = this.getSupportFragmentManager()
 					.beginTransaction();
 			menuFragment = new LeftMenu();
-			t.a(R.id.menu_frame, menuFragment);
-			t.a();
+			t.add(R.id.menu_frame, menuFragment);
+			t.commit();
 		} else {
 			menuFragment = this.getSupportFragmentManager()
 					.findFragmentById(R.id.menu_frame);

@@ -24,10 +24,10 @@ public class BaseContainerFragment extends Fragment {
 		transaction.setCustomAnimations(R.anim.slide_for_in,
 				R.anim.slide_for_out, R.anim.slide_back_in,
 				R.anim.slide_back_out);
-		transaction.a(R.id.container_framelayout, fragment);
+		transaction.replace(R.id.container_framelayout, fragment);
 		// Commit the transaction
-		transaction.a();
-		getChildFragmentManager().b();
+		transaction.commit();
+		getChildFragmentManager().executePendingTransactions();
 	}
 
 	/**
@@ -40,7 +40,7 @@ public class BaseContainerFragment extends Fragment {
 		boolean isPop = false;
         if (getChildFragmentManager().getBackStackEntryCount() > 0) {
             isPop = true;
-            getChildFragmentManager().c();
+            getChildFragmentManager().popBackStack();
         }
         return isPop;
 	}

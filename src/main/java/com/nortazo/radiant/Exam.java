@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nortazo.util.AppTracker;
 import com.google.android.gms.analytics.GoogleAnalytics;
 
@@ -120,7 +120,7 @@ public class Exam extends Fragment{
 		// instituteIcon keeps its image from the layout.
 		if(!institute.getString("inst_test", "").isEmpty()){
 			
-			g_2.a().a(institute.getString("inst_test", ""),instituteIcon);
+			ImageLoader.getInstance().displayImage(institute.getString("inst_test", ""),instituteIcon);
 		}
 			
 		

@@ -147,7 +147,7 @@ public class ForeignEducation extends Fragment {
 		// Not cancelable, so only the Ok button closes the alert.
 		builder.setMessage(message)
 				.setCancelable(false)
-				.setPositiveButton("Ok", new AlertOkListener(this));
+				.setPositiveButton("Ok", new DialogDismissListener2(this));
 		AlertDialog alertDialog = builder.create();
 		alertDialog.show();
 	}

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.app.bp;
+import android.support.v4.app.NotificationCompat;
 import android.support.v4.content.WakefulBroadcastReceiver;
 import android.util.Log;
 
@@ -90,24 +90,24 @@ public class GCMNotificationIntentService extends IntentService {
             def_message=activity.split("@@@")[1];
         }
         // -1 turns on all default sound, vibration and lights
-        bp mBuilder =new bp(this)
-        .a(R.drawable.ic_notify)
-        .a(activity.split("@@@")[0])
-        .a(new android.support.v4.app.bo().a(def_message))
-        .b(-1)
-        .a(true)
-        .c(1)
-        .b(def_message);
+        NotificationCompat.Builder mBuilder =new NotificationCompat.Builder(this)
+        .setSmallIcon(R.drawable.ic_notify)
+        .setContentTitle(activity.split("@@@")[0])
+        .setStyle(new NotificationCompat.BigTextStyle().bigText(def_message))
+        .setDefaults(-1)
+        .setAutoCancel(true)
+        .setPriority(1)
+        .setContentText(def_message);
         try{
             SharedPreferences userPrefs = getSharedPreferences("user",MODE_PRIVATE);
             // With no stored user_id, every payload opens Swipe, whatever its kind.
             if(userPrefs.getString("user_id","").equals("")){
                 mIntent = new Intent(this,Swipe.class);
                 mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                mBuilder.a(PendingIntent.getActivity(this, n, mIntent, 0));
+                mBuilder.setContentIntent(PendingIntent.getActivity(this, n, mIntent, 0));
                 // Notification IDs are fixed per kind, so a newer notification of a kind replaces
                 // the visible one. Plain, message and no-user notifications all share 100.
-                notificationManager.notify(100, mBuilder.a());
+                notificationManager.notify(100, mBuilder.build());
             }else{
                 if(!activity.contains("@@@")){
 
@@ -115,8 +115,8 @@ public class GCMNotificationIntentService extends IntentService {
                     mIntent.putExtra("position", 0);
                     mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-                    mBuilder.a(PendingIntent.getActivity(this, n, mIntent, 0));
-                    notificationManager.notify(100, mBuilder.a());
+                    mBuilder.setContentIntent(PendingIntent.getActivity(this, n, mIntent, 0));
+                    notificationManager.notify(100, mBuilder.build());
                 }else if(activity.split("@@@")[2].equalsIgnoreCase("message")){
                     Log.d("GCMNotificationIntentService", "message notification came");
                     mIntent = new Intent(this,LeftAndRightActivity.class);
@@ -127,8 +127,8 @@ public class GCMNotificationIntentService extends IntentService {
                     // CLEAR_TOP without SINGLE_TOP makes an existing instance finish and start
                     // again, so the new message extras arrive through a fresh create.
                     mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    mBuilder.a(PendingIntent.getActivity(this, n, mIntent, 0));
-                    notificationManager.notify(100, mBuilder.a());
+                    mBuilder.setContentIntent(PendingIntent.getActivity(this, n, mIntent, 0));
+                    notificationManager.notify(100, mBuilder.build());
                 }else if(activity.split("@@@")[2].equalsIgnoreCase("exam")){
                     Log.d("GCMNotificationIntentService", "Exam notification came");
                     mIntent = new Intent(this,ExamTabActivity.class);
@@ -155,29 +155,29 @@ public class GCMNotificationIntentService extends IntentService {
                             break;
                     }
                     mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    mBuilder.a(PendingIntent.getActivity(this, n, mIntent, 0));
-                    notificationManager.notify(200, mBuilder.a());
+                    mBuilder.setContentIntent(PendingIntent.getActivity(this, n, mIntent, 0));
+                    notificationManager.notify(200, mBuilder.build());
                 }else if(activity.split("@@@")[2].equalsIgnoreCase("quiz")){
                     Log.d("GCMNotificationIntentService", "Quiz notification came");
                     mIntent = new Intent(this,LeftAndRightActivity.class);
                     mIntent.putExtra("position",3);
                     mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    mBuilder.a(PendingIntent.getActivity(this, n, mIntent, 0));
-                    notificationManager.notify(300, mBuilder.a());
+                    mBuilder.setContentIntent(PendingIntent.getActivity(this, n, mIntent, 0));
+                    notificationManager.notify(300, mBuilder.build());
                 }else if(activity.split("@@@")[2].equalsIgnoreCase("myschool")){
                     Log.d("GCMNotificationIntentService", "MySchool notification came");
                     mIntent = new Intent(this,LeftAndRightActivity.class);
                     mIntent.putExtra("position",6);
                     mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    mBuilder.a(PendingIntent.getActivity(this, n, mIntent, 0));
-                    notificationManager.notify(400, mBuilder.a());
+                    mBuilder.setContentIntent(PendingIntent.getActivity(this, n, mIntent, 0));
+                    notificationManager.notify(400, mBuilder.build());
                 }else if(activity.split("@@@")[2].equalsIgnoreCase("career_options")){
                     Log.d("GCMNotificationIntentService", "Career_Options notification came");
                     mIntent = new Intent(this,LeftAndRightActivity.class);
                     mIntent.putExtra("position",5);
                     mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    mBuilder.a(PendingIntent.getActivity(this, n, mIntent, 0));
-                    notificationManager.notify(500, mBuilder.a());
+                    mBuilder.setContentIntent(PendingIntent.getActivity(this, n, mIntent, 0));
+                    notificationManager.notify(500, mBuilder.build());
                 }else if(activity.split("@@@")[2].equalsIgnoreCase("kz")){
                     Log.d("GCMNotificationIntentService", "Knowledge_Zone notification came");
                     String type = activity.split("@@@")[3];
@@ -211,22 +211,22 @@ public class GCMNotificationIntentService extends IntentService {
                             break;
                     }
                     mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    mBuilder.a(PendingIntent.getActivity(this, n, mIntent, 0));
-                    notificationManager.notify(600, mBuilder.a());
+                    mBuilder.setContentIntent(PendingIntent.getActivity(this, n, mIntent, 0));
+                    notificationManager.notify(600, mBuilder.build());
                 }else if(activity.split("@@@")[2].equals("download")){
                     Log.d("GCMNotificationIntentService", "Download  notification came");
                     mIntent = new Intent(this,AdOffer.class);
                     mIntent.putExtra("activity","gcm");
                     mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    mBuilder.a(PendingIntent.getActivity(this, n, mIntent, 0));
-                    notificationManager.notify(700, mBuilder.a());
+                    mBuilder.setContentIntent(PendingIntent.getActivity(this, n, mIntent, 0));
+                    notificationManager.notify(700, mBuilder.build());
                 }else if(activity.split("@@@")[2].equals("alert")){
                     Log.d("GCMNotificationIntentService", "Alert  notification came");
                     mIntent = new Intent(this,Notification.class);
                     mIntent.putExtra("activity","alert");
                     mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    mBuilder.a(PendingIntent.getActivity(this, n, mIntent, 0));
-                    notificationManager.notify(900, mBuilder.a());
+                    mBuilder.setContentIntent(PendingIntent.getActivity(this, n, mIntent, 0));
+                    notificationManager.notify(900, mBuilder.build());
                 }else if(activity.split("@@@")[2].equals("edu_post")){
                     Log.d("GCMNotificationIntentService", "Edu Post comment notification came");
                     mIntent = new Intent(this,EduPost.class);
@@ -238,7 +238,7 @@ public class GCMNotificationIntentService extends IntentService {
                     mIntent.putExtra("tag",activity.split("@@@")[6]);
                     mIntent.putExtra("ebook", false);
                     mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    mBuilder.a(PendingIntent.getActivity(this, n, mIntent, 0));
+                    mBuilder.setContentIntent(PendingIntent.getActivity(this, n, mIntent, 0));
 
                     // A stored mute_date must use this exact pattern, or the parse throws and the
                     // fallback notification is shown.
@@ -254,7 +254,7 @@ public class GCMNotificationIntentService extends IntentService {
                     }
                     else
                     {
-                        notificationManager.notify(Integer.parseInt(activity.split("@@@")[5]), mBuilder.a());
+                        notificationManager.notify(Integer.parseInt(activity.split("@@@")[5]), mBuilder.build());
                     }
                 }else if(activity.split("@@@")[2].equals("edupostlist")){
                     Log.d("GCMNotificationIntentService", "Edu Post list notification came");
@@ -263,8 +263,8 @@ public class GCMNotificationIntentService extends IntentService {
                     mIntent.putExtra("community_id",activity.split("@@@")[3]);
                     mIntent.putExtra("tag",activity.split("@@@")[4]);
                     mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    mBuilder.a(PendingIntent.getActivity(this, n, mIntent, 0));
-                    notificationManager.notify(1100, mBuilder.a());
+                    mBuilder.setContentIntent(PendingIntent.getActivity(this, n, mIntent, 0));
+                    notificationManager.notify(1100, mBuilder.build());
                 }
             }
         }catch(Exception e){
@@ -274,8 +274,8 @@ public class GCMNotificationIntentService extends IntentService {
             mIntent = new Intent(this,LeftAndRightActivity.class);
             mIntent.putExtra("position", 0);
             mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            mBuilder.a(PendingIntent.getActivity(this, n, mIntent, 0));
-            notificationManager.notify(800, mBuilder.a());
+            mBuilder.setContentIntent(PendingIntent.getActivity(this, n, mIntent, 0));
+            notificationManager.notify(800, mBuilder.build());
         }
 
         Log.d("GCMNotificationIntentService", "Notification sent successfully.");

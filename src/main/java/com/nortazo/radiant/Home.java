@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nortazo.util.AppTracker;
 import com.nortazo.util.NetworkChecker;
 import com.nortazo.util.ParseHelper;
@@ -94,7 +94,7 @@ public class Home extends Fragment{
 	 		 SharedPreferences institutePref=getActivity().getSharedPreferences("institute", Context.MODE_PRIVATE);
 	 		 // The logo is loaded only when an institute logo URL has been stored.
 	 		 if(!institutePref.getString("inst_logo","").isEmpty()){ 			
-	 			 g_2.a().a(institutePref.getString("inst_logo",""), logoView);	 				
+	 			 ImageLoader.getInstance().displayImage(institutePref.getString("inst_logo",""), logoView);	 				
 	 		 	}	 		 
 	        return rootView;
 	    }

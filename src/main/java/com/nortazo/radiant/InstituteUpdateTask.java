@@ -63,7 +63,7 @@ public class InstituteUpdateTask extends AsyncTask<String, String, JSONObject> {
                 careerdao.insertMyInstitute(adapter.filteredInstitutes.get(adapter.selectedPosition));
                 careerdao.close();
 
-                android.support.v4.content.i.a(adapter.context).a(new Intent(Intent.ACTION_VIEW));
+                android.support.v4.content.LocalBroadcastManager.getInstance(adapter.context).sendBroadcast(new Intent(Intent.ACTION_VIEW));
                 ((Activity) adapter.context).finish();
                 ((Activity) adapter.context).overridePendingTransition(R.anim.slide_back_in, R.anim.slide_back_out);
 

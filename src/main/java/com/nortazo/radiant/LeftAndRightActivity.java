@@ -139,7 +139,7 @@ public class LeftAndRightActivity extends BaseActivity {
             // The Mediator receives the position as its "position" argument.
             bundle.putInt("position",position);
             newContent.setArguments(bundle);
-    		getSupportFragmentManager().a().a(R.id.content_frame, newContent).a();
+    		getSupportFragmentManager().beginTransaction().add(R.id.content_frame, newContent).commit();
         }
 	}
 
@@ -162,7 +162,7 @@ public class LeftAndRightActivity extends BaseActivity {
 		System.out.println("onBackPressed");
 		// The fragment in content_frame must be a BaseContainerFragment, otherwise the cast
 		// throws. False means there was nothing to pop.
-		boolean isPopedOut = ((BaseContainerFragment) getSupportFragmentManager().a(R.id.content_frame)).popFragment();
+		boolean isPopedOut = ((BaseContainerFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame)).popFragment();
 		System.out.println("---"+isPopedOut);
 	
 		if (!isPopedOut) {

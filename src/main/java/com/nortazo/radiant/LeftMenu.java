@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.parse.ParseConfig;
 import com.special.utils.RoundedImageView;
 
@@ -32,7 +32,7 @@ public class LeftMenu extends Fragment {
 	private ImageView eduPostIcon = null,learnEnglishIcon = null;
 	View rootView = null;
 	int menuIndex = 0;
-	private g_2 imageLoader;
+	private ImageLoader imageLoader;
 	View.OnClickListener clickListener = new LeftMenuClickListener(this);
 	private ImageButton adminButton;
 	private TextView usernameView;
@@ -76,9 +76,9 @@ public class LeftMenu extends Fragment {
 		String userLastName = settings.getString("user_last_name","last");
 		usernameView = (TextView) rootView.findViewById(R.id.username);	
 		usernameView.setText(userFirstName+" "+userLastName);
-		imageLoader = g_2.a();		
+		imageLoader = ImageLoader.getInstance();		
 		// An empty string is passed when no image path is stored.
-		imageLoader.a(settings.getString("user_image_path",""), userImage);
+		imageLoader.displayImage(settings.getString("user_image_path",""), userImage);
 	}
 	private void setClickListeners(){
 

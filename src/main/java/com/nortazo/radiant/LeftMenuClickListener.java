@@ -141,7 +141,7 @@ class LeftMenuClickListener implements
             fragment.setArguments(args);
 
             frgManager = menu.activity.getSupportFragmentManager();
-            frgManager.a().a(R.id.content_frame, fragment).a();
+            frgManager.beginTransaction().replace(R.id.content_frame, fragment).commit();
 
             // Runs only when a fragment was shown, so activity launches leave the menu state as it
             // is.

@@ -36,7 +36,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nortazo.api.ApiUrl;
 import com.nortazo.crop.CropAppItem;
 import com.nortazo.crop.SelectorAdapter;
@@ -118,7 +118,7 @@ public class MyProfileActivity extends Activity {
 	List<String> educationList = null;
 	ArrayList<String> areaOfInterestList = null, selectedAreaOfInterest = null, subjectOptions;
 	ProgressDialog progressDialog = null;
-	g_2 imageLoader = null;
+	ImageLoader imageLoader = null;
 	Dialog listDialog = null;
 	ArrayList<String> cityList = null;
 
@@ -214,7 +214,7 @@ public class MyProfileActivity extends Activity {
 		nameView = (TextView) findViewById(R.id.username);
 		areaOfInterestView = (TextView) findViewById(R.id.tvareaofinterest);
 		roleView = (TextView) findViewById(R.id.tvRole);
-		imageLoader = g_2.a();
+		imageLoader = ImageLoader.getInstance();
 		profileImageView = (ImageView) findViewById(R.id.userimage);
 		submitProfileButton = (Button) findViewById(R.id.submitprofile);
 		backButton = (ImageButton) findViewById(R.id.back);
@@ -278,7 +278,7 @@ public class MyProfileActivity extends Activity {
 		// Only stored paths longer than 5 characters are passed on; shorter values leave the view
 		// as laid out.
 		if (!profileImagePath.isEmpty() && profileImagePath.length() > 5)
-			imageLoader.a(profileImagePath, profileImageView);
+			imageLoader.displayImage(profileImagePath, profileImageView);
 		role = preferences.getString("role", "");
 		areaOfInterest = preferences.getString("area_of_interest", "");
 		areaOfInterestColumn = preferences.getString("area_of_interest_col","");

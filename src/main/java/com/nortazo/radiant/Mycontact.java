@@ -53,7 +53,7 @@ public class Mycontact extends Activity {
 	ArrayList<String> userIdString = null;
 	ArrayList<String> emailId = null;
 	WeakHashMap<View,Integer> positions = new WeakHashMap<View,Integer>();
-	IndexedListAdapter discogIndexAdapter= null;
+	ContactHeaderAdapter discogIndexAdapter= null;
 	HeaderListView lv = null;
 	/**
 	 * Both counters go back to 0 whenever a new adapter is set on the list.
@@ -198,7 +198,7 @@ public class Mycontact extends Activity {
 		String token = prefs.getString("regId", "");
 		String userId = prefs.getString("user_id", "");
 		UserFunctions fun = new UserFunctions();
-		JSONObject js = fun.startTest(ApiUrl.FRIEND_REQ_URL.getUrl(), userId, userIdString,token);
+		JSONObject js = fun.getUserContacts(ApiUrl.FRIEND_REQ_URL.getUrl(), userId, userIdString,token);
 		return js;
 		
 	}

@@ -25,8 +25,8 @@ class OpenMediatorListener implements View.OnClickListener {
         fragment.setArguments(args);
 
         FragmentManager frgManager = activity.getSupportFragmentManager();
-        frgManager.a().a(R.id.content_frame, fragment)
-                .a(R.anim.slide_for_in, R.anim.slide_for_out).a();
+        frgManager.beginTransaction().replace(R.id.content_frame, fragment)
+                .setCustomAnimations(R.anim.slide_for_in, R.anim.slide_for_out).commit();
 
     }
 }

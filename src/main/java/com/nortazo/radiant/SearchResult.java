@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /*
  * This activity is used to search result by providing details like roll no., first name etc. 
@@ -38,7 +38,7 @@ public class SearchResult extends Activity {
 	LinearLayout searchLayout;
 	String resultStatus;
 	String resultMessage;
-	g_2 imageLoader;
+	ImageLoader imageLoader;
 	
 	ProgressDialog loadingDialog;
 
@@ -81,7 +81,7 @@ public class SearchResult extends Activity {
 	}
 
 	private void initData() {
-		imageLoader=g_2.a();
+		imageLoader=ImageLoader.getInstance();
 		collegeId = getIntent().getStringExtra("college_id");
 	}
 

@@ -10,7 +10,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /*
  * This activity is used to show the returned result.
@@ -22,7 +22,7 @@ public class ShowResult extends Activity {
 	private TextView instName;
 	private TextView instLocation;
 	private ImageView instLogo;
-	private g_2 imageLoader;
+	private ImageLoader imageLoader;
 	private ImageButton backButton;
 	
 	
@@ -102,7 +102,7 @@ public class ShowResult extends Activity {
 
 	private void initData() {
 		Log.d(TAG, "initData");
-		imageLoader = g_2.a();
+		imageLoader = ImageLoader.getInstance();
 		collegeId = getIntent().getStringExtra("college_id");
 		firstName = getIntent().getStringExtra("fname");
 		lastName = getIntent().getStringExtra("lname");
@@ -111,7 +111,7 @@ public class ShowResult extends Activity {
 		instName.setText(getIntent().getStringExtra("inst_name"));
 		instLocation.setText(getIntent().getStringExtra("inst_location"));
 		if (!getIntent().getStringExtra("inst_logo").isEmpty()) {
-			imageLoader.a(
+			imageLoader.displayImage(
 					getIntent().getStringExtra("inst_logo"), instLogo);
 		}
 

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nortazo.util.AppTracker;
 import com.nortazo.view.ProgressWheel;
 import com.google.android.gms.analytics.GoogleAnalytics;
@@ -36,7 +36,7 @@ public class UserProfile extends Activity {
 	UICircularImage userImage;
 	ImageView editProfileImage;
 	ProgressWheel progressWheel;
-	g_2 loadController;
+	ImageLoader loadController;
 	TextView postCountView;
 	TextView groupCountView;
 	String userName = "";
@@ -92,7 +92,7 @@ public class UserProfile extends Activity {
 	private void loadUserData() {
 		userId = getIntent().getStringExtra("user_id");
 		userObjectId = getIntent().getStringExtra("user_object_id");
-		loadController = g_2.a();
+		loadController = ImageLoader.getInstance();
 		AppTracker tracker = new AppTracker(this);
 
 		tracker.sendHit("Education Discussion", "User Profile view",

@@ -35,7 +35,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nortazo.crop.CropAppItem;
 import com.nortazo.crop.SelectorAdapter;
 import com.nortazo.api.ApiUrl;
@@ -193,7 +193,7 @@ public class ViewNEditProfile extends Activity {
 	ProgressDialog progressDialog = null;
 
 	com.nortazo.network.UserFunctions apiClient = new com.nortazo.network.UserFunctions();
-	g_2 imageLoader = null;
+	ImageLoader imageLoader = null;
 	Dialog listDialog = null;
 
 	ArrayList<String> cityList = null;
@@ -297,7 +297,7 @@ public class ViewNEditProfile extends Activity {
 		nameView = (TextView) findViewById(R.id.username);
 		areaOfInterestView = (TextView) findViewById(R.id.tvareaofinterest);
 		roleView = (TextView) findViewById(R.id.tvRole);
-		imageLoader = g_2.a();
+		imageLoader = ImageLoader.getInstance();
 		userImage = (ImageView) findViewById(R.id.userimage);
 		submitButton = (Button) findViewById(R.id.submitprofile);
 		backButton = (ImageButton) findViewById(R.id.back);
@@ -404,7 +404,7 @@ public class ViewNEditProfile extends Activity {
 		subject = preferences.getString("subject", "");
 		// Paths of 5 characters or fewer are treated as no picture.
 		if (!imagePath.isEmpty() && imagePath.length() > 5)
-			imageLoader.a(imagePath, userImage);
+			imageLoader.displayImage(imagePath, userImage);
 		role = preferences.getString("role", "");
 		areaOfInterest = preferences.getString("area_of_interest", "");
 		areaOfInterestColumn = preferences.getString("area_of_interest_col", "");
