@@ -14,7 +14,7 @@
 const fs = require('fs');
 const path = require('path');
 
-const config = require('./config.json');
+const config = require(process.env.NORTAZO_PARSE_CONFIG || './config.json');
 const seed = JSON.parse(fs.readFileSync(process.argv[2] || path.join(__dirname, 'seed.json'), 'utf8'));
 const serverURL = config.serverURL;
 const backendURL = 'http://127.0.0.1:' + (process.env.NORTAZO_BACKEND_PORT || '8089');

@@ -1,15 +1,17 @@
 #!/usr/bin/env bash
-# Starts the local Parse server for the app: PostgreSQL 15 on 127.0.0.1:5433 in a fresh
-# temporary cluster, parse-server on http://127.0.0.1:1337/parse, then loads seed.json.
-# Run data (database, uploaded files, logs, pids) lives in $NORTAZO_PARSE_RUN
-# (default ${TMPDIR:-/tmp}/nortazo-parse); stop.sh stops both servers and removes it.
+# Starts the local Parse server for the app: PostgreSQL 15 on 127.0.0.1:$NORTAZO_PG_PORT (default
+# 5433) in a fresh temporary cluster, parse-server on http://127.0.0.1:$NORTAZO_PARSE_PORT/parse
+# (default 1337), then loads seed.json. Run data (database, uploaded files, logs, pids, the config
+# with these ports) lives in $NORTAZO_PARSE_RUN (default ${TMPDIR:-/tmp}/nortazo-parse-<port>);
+# stop.sh stops both servers and removes it.
 set -euo pipefail
 
 HERE="$(cd "$(dirname "${BASH_SOURCE[0]}")" && pwd)"
-RUN="${NORTAZO_PARSE_RUN:-${TMPDIR:-/tmp}/nortazo-parse}"
+PORT="${NORTAZO_PARSE_PORT:-1337}"
+PG_PORT="${NORTAZO_PG_PORT:-5433}"
+RUN="${NORTAZO_PARSE_RUN:-${TMPDIR:-/tmp}/nortazo-parse-$PORT}"
 PGBIN="${PGBIN:-/usr/lib/postgresql/15/bin}"
-PG_PORT=5433
-HEALTH_URL="http://127.0.0.1:1337/parse/health"
+HEALTH_URL="http://127.0.0.1:$PORT/parse/health"
 
 # PostgreSQL refuses to run as root.
 as_postgres() {
@@ -42,8 +44,16 @@ if [ ! -d "$HERE/node_modules" ] || [ "$HERE/package-lock.json" -nt "$HERE/node_
 	}
 fi
 
+# config.json with this run's ports.
+node -e 'const c = require(process.argv[1]); c.port = +process.argv[2];
+	c.serverURL = "http://127.0.0.1:" + c.port + "/parse";
+	c.databaseURI = "postgres://postgres@127.0.0.1:" + process.argv[3] + "/parse";
+	require("fs").writeFileSync(process.argv[4], JSON.stringify(c, null, 2));' \
+	"$HERE/config.json" "$PORT" "$PG_PORT" "$RUN/config.json"
+export NORTAZO_PARSE_CONFIG="$RUN/config.json"
+
 # The files adapter writes below the working directory: uploads land in $RUN/files.
-(cd "$RUN" && exec nohup node "$HERE/node_modules/parse-server/bin/parse-server" "$HERE/config.json" \
+(cd "$RUN" && exec nohup node "$HERE/node_modules/parse-server/bin/parse-server" "$RUN/config.json" \
 	>"$RUN/parse-server.log" 2>&1) &
 echo $! >"$RUN/parse-server.pid"
 
@@ -68,4 +78,4 @@ node "$HERE/seed.js" "$HERE/seed.json" >"$RUN/seed.log" 2>&1 || {
 	exit 1
 }
 
-echo "Parse server ready at http://127.0.0.1:1337/parse (app id radiant, $(tail -n 1 "$RUN/seed.log")); run data in $RUN"
+echo "Parse server ready at http://127.0.0.1:$PORT/parse (app id radiant, $(tail -n 1 "$RUN/seed.log")); run data in $RUN"

@@ -3,7 +3,7 @@
 # recorded in the run folder) and removes the run folder. Safe to run when nothing is running.
 set -uo pipefail
 
-RUN="${NORTAZO_PARSE_RUN:-${TMPDIR:-/tmp}/nortazo-parse}"
+RUN="${NORTAZO_PARSE_RUN:-${TMPDIR:-/tmp}/nortazo-parse-${NORTAZO_PARSE_PORT:-1337}}"
 PGBIN="${PGBIN:-/usr/lib/postgresql/15/bin}"
 QUIET=0
 [ "${1:-}" = "--quiet" ] && QUIET=1

@@ -5,6 +5,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.text.format.DateUtils;
 
+import com.nortazo.util.NetworkChecker;
+
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Date;
@@ -105,6 +107,13 @@ public class AppUtils {
 			e.printStackTrace();
 		}
 		return version;
+	}
+
+	/**
+	 * True when the device has a connected network.
+	 */
+	public static boolean isOnline(Context c) {
+		return new NetworkChecker(c).isConnected();
 	}
 
 }

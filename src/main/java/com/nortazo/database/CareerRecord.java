@@ -21,6 +21,7 @@ public class CareerRecord {
 	private String mode;
 	private String eligibility;
 	private double rating;
+	private String status;
 	
 	
 	public void setName(String name) {
@@ -73,6 +74,9 @@ public class CareerRecord {
 	}
 	public void setMode(String mode) {
 		this.mode = mode;
+	}
+	public void setAppStatus(String status) {
+		this.status = status;
 	}
 	public ParseFile getImageFile() {
 		return imageFile;

@@ -85,7 +85,7 @@ public class EduPost extends Activity {
 	String postDate,postTitle,postDesc,postId,postOwnerId,
 	profileImageUrl,tagTwo,tagOne,tagThree,imageUrl,postType,
 	postLocation,postCompany,postUrl,firstName,lastName,postObjectId
-	,postSubtitle,postCategory,postNote,tag,communityId;
+	,postSubtitle,postCategory,postNote,tag,communityId,correctResponse,postStatus;
 	Long totalCount,likeCount,commentCount;
 	ImageButton commentSubmitButton;
 	private ImageButton backButton;
@@ -1003,7 +1003,7 @@ public class EduPost extends Activity {
 	}
 
 
-	private boolean isIntentAvailable(Intent intent) {
+	boolean isIntentAvailable(Intent intent) {
 		final PackageManager packageManager = getPackageManager();
 		List<ResolveInfo> list = packageManager.queryIntentActivities(intent, 0);
 		return list != null && !list.isEmpty();

@@ -44,17 +44,17 @@ class EduPostHeaderClickListener implements View.OnClickListener {
 		case R.id.txtAttending:
 
 			this.post.postCompany = "1";
-			this.post.fetchJobDetails();
+			this.post.executePostActionTask();
 
 			break;
 		case R.id.txtNotAttending:
 			this.post.postCompany = "2";
-			this.post.fetchJobDetails();
+			this.post.executePostActionTask();
 
 			break;
 		case R.id.txtMaybeAttending:
 			this.post.postCompany = "3";
-			this.post.fetchJobDetails();
+			this.post.executePostActionTask();
 
 			break;
 		}

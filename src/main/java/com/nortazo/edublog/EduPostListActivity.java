@@ -413,7 +413,7 @@ public class EduPostListActivity extends Activity{
 	 * True when at least one installed activity can handle the intent. Checking this first avoids
 	 * starting an intent nothing can handle.
 	 */
-	private boolean isIntentResolvable(Intent intent) {
+	boolean isIntentResolvable(Intent intent) {
 		PackageManager packageManager = getPackageManager();
 		List<ResolveInfo> activities = packageManager.queryIntentActivities(intent, 0);
 		return activities != null && !activities.isEmpty();

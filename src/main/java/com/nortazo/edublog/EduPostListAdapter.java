@@ -284,7 +284,7 @@ public class EduPostListAdapter extends BaseAdapter {
 				try {
 					videoId = activity.extractYoutubeId((String) activity.posts
 							.get(position).get("video_url"));
-				} catch (MalformedURLException ex) {
+				} catch (RuntimeException ex) {
 					ex.printStackTrace();
 				}
 				// If the id cannot be extracted, videoId stays empty and the URL gets an empty id

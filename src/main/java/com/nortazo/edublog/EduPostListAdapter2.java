@@ -169,7 +169,7 @@ public class EduPostListAdapter2 extends BaseAdapter {
 					// If the URL cannot be parsed, videoId stays "" and the thumbnail URL is built
 					// with an empty id.
 					videoId = activity.extractYoutubeId(activity.posts.get(position).get("video_url"));
-				} catch (MalformedURLException e) {
+				} catch (RuntimeException e) {
 					e.printStackTrace();
 				}
 				String vUrl = "http://img.youtube.com/vi/"+videoId+"/0.jpg";

@@ -326,7 +326,7 @@ public class EduPostListForPublish extends Activity{
 	/**
 	 * True when at least one installed activity can handle the intent.
 	 */
-	private boolean isIntentResolvable(Intent intent) {
+	boolean isIntentResolvable(Intent intent) {
 		PackageManager packageManager = getPackageManager();
 		List<ResolveInfo> activities = packageManager.queryIntentActivities(intent, 0);
 		return activities != null && !activities.isEmpty();

@@ -30,7 +30,7 @@ class ImageClickListener implements View.OnClickListener {
 			String videoId = "";
 			try {
 				videoId = post.extractYoutubeId(post.postUrl);
-			} catch (MalformedURLException e1) {
+			} catch (RuntimeException e1) {
 				e1.printStackTrace();
 			}
 			Intent playIntent = YouTubeStandalonePlayer.createVideoIntent(post,
@@ -40,7 +40,7 @@ class ImageClickListener implements View.OnClickListener {
 			if (playIntent != null) {
 				// Without an app to handle the intent, the service-missing dialog is shown with
 				// request code 2.
-				if (EduPost.isIntentAvailable(post, playIntent)) {
+				if (post.isIntentAvailable(playIntent)) {
 					post.startActivityForResult(playIntent, 1);
 				} else {
 					YouTubeInitializationResult.SERVICE_MISSING.getErrorDialog(post, 2).show();

@@ -47,7 +47,7 @@ class ImageClickListener2 implements View.OnClickListener {
 			try {
 				videoId = adapter.activity.extractYoutubeId((String) adapter.activity.posts
 						.get(position).get("video_url"));
-			} catch (MalformedURLException ex) {
+			} catch (RuntimeException ex) {
 				ex.printStackTrace();
 			}
 			// Starts at 0 ms with no autoplay, in full-screen rather than lightbox mode.
@@ -56,7 +56,7 @@ class ImageClickListener2 implements View.OnClickListener {
 			if (intent != null) {
 				// Checked first so that startActivityForResult is not called when nothing can
 				// handle the intent. The request code is 1 and the error dialog uses 2.
-				if (adapter.activity.canResolveIntent(intent)) {
+				if (adapter.activity.isIntentResolvable(intent)) {
 					adapter.activity.startActivityForResult(intent, 1);
 				} else {
 					// Could not resolve the intent - must need to install or

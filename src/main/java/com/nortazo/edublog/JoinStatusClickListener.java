@@ -18,16 +18,16 @@ class JoinStatusClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		adapter.memberList.position = position;
-		// Toggles status: a join_status of "2" becomes 1, and anything else becomes 2. pageIndex
+		adapter.memberList.pageTotal = position;
+		// Toggles status: a join_status of "2" becomes 1, and anything else becomes 2. visibleCount
 		// holds the new value that is saved.
-		if(((String) ((HashMap) adapter.memberList.adapter.get(position)).get("join_status")).equals("2")) {
-			adapter.memberList.pageIndex = 1;
+		if(((String) ((HashMap) adapter.memberList.adapter.getItem(position)).get("join_status")).equals("2")) {
+			adapter.memberList.visibleCount = 1;
 		} else {
-			adapter.memberList.pageIndex = 2;
+			adapter.memberList.visibleCount = 2;
 		}
-		ParseObject memberObject = ParseObject.createWithoutData("groupMembers", (String) ((HashMap) adapter.memberList.adapter.get(position)).get("group_member_obj"));
-		memberObject.put("status", adapter.memberList.pageIndex);
+		ParseObject memberObject = ParseObject.createWithoutData("groupMembers", (String) ((HashMap) adapter.memberList.adapter.getItem(position)).get("group_member_obj"));
+		memberObject.put("status", adapter.memberList.visibleCount);
 		// The change is saved asynchronously; GroupStatusSaveCallback receives the result.
 		memberObject.saveInBackground(new GroupStatusSaveCallback(this));
 	}

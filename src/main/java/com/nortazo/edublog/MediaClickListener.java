@@ -36,10 +36,10 @@ class MediaClickListener implements View.OnClickListener {
     				&& !adapter.activity.posts.get(position).get("video_url").equals("null")){
     			String videoId="";
 				try {
-					// On MalformedURLException, videoId stays "" and the player intent is still
+					// If extraction throws, videoId stays "" and the player intent is still
 					// built.
 					videoId = adapter.activity.extractYoutubeId(adapter.activity.posts.get(position).get("video_url"));
-				} catch (MalformedURLException e) {
+				} catch (RuntimeException e) {
 					e.printStackTrace();
 				}
     			Intent intent = YouTubeStandalonePlayer.createVideoIntent(adapter.activity, "YOUR_YOUTUBE_API_KEY", videoId,0, false, false);

@@ -98,11 +98,11 @@ public class MyCommunity extends Fragment {
 
         // Runs on every resume, so the shared header shows this screen's title and group actions
         // each time it becomes visible.
-        LeftAndRightActivity.headerTitle.setText("My Groups");
-        LeftAndRightActivity.defaultHeaderAction.setVisibility(View.GONE);
-        LeftAndRightActivity.defaultHeaderIcon.setVisibility(View.GONE);
-        LeftAndRightActivity.groupHeaderAction.setVisibility(View.VISIBLE);
-        LeftAndRightActivity.groupHeaderIcon.setVisibility(View.VISIBLE);
+        LeftAndRightActivity.centerText.setText("My Groups");
+        LeftAndRightActivity.rupeesButton.setVisibility(View.GONE);
+        LeftAndRightActivity.headerCenterImage.setVisibility(View.GONE);
+        LeftAndRightActivity.createPostButton.setVisibility(View.VISIBLE);
+        LeftAndRightActivity.searchButton.setVisibility(View.VISIBLE);
     }
 
     private void initViews() {

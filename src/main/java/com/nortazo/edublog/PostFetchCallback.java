@@ -35,12 +35,12 @@ class PostFetchCallback implements GetCallback<ParseObject> {
 			post.postOwnerId = post1.getParseObject("pointerUser").getInt("userId")+"";
 			post.postNote = post1.getParseObject("pointerUser").getObjectId();
 			if (post1.getParseObject("pointerUser").getParseFile("user_image") != null) {
-				post.userImage = post1.getParseObject("pointerUser")
+				post.profileImageUrl = post1.getParseObject("pointerUser")
 						.getParseFile("user_image").getUrl()
 						+ "";
 			} else {
 				Log.d("EduPost", "User image not available");
-				post.userImage = "";
+				post.profileImageUrl = "";
 			}
 			// Two-digit day and full month name only; no year or time.
 			post.postDate = new SimpleDateFormat("dd MMMM").format(post1.getCreatedAt());

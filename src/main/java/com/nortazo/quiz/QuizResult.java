@@ -167,7 +167,7 @@ public class QuizResult extends Activity
 		System.out.println(results);
 	}
 
-	private CharSequence trimTrailingNewlines(CharSequence text)
+	CharSequence trimTrailingNewlines(CharSequence text)
 	{
 		if (text.length() > 0)
 		{

@@ -182,9 +182,9 @@ public class StartQuizActivity extends Activity {
 		reviewFlags= new ArrayList<String>();
 		timeSpentList= new ArrayList<String>();
 		skippedFlags= new ArrayList<String>();
-        System.out.println("siiiizzzzzzeeee    "+AppState.questions.size());
+        System.out.println("siiiizzzzzzeeee    "+AppState.institutes.size());
 		// every question starts unanswered ("0")
-		for(int i = 0; i < AppState.questions.size(); i ++) {
+		for(int i = 0; i < AppState.institutes.size(); i ++) {
 			selections.add("0");
 		}
 	String testName = getIntent().getExtras().getString("test_name");
@@ -364,7 +364,7 @@ public class StartQuizActivity extends Activity {
 	 * becomes "abc". An empty input is returned unchanged, and subSequence keeps the spans of the
 	 * remaining text.
 	 */
-	private CharSequence trimTrailingNewlines(CharSequence html) {
+	CharSequence trimTrailingNewlines(CharSequence html) {
 		if (html.length() > 0) {
 			while (html.length() > 0 && html.charAt(html.length() - 1) == '\n') {
 				html = html.subSequence(0, html.length() - 1);
@@ -391,7 +391,7 @@ public class StartQuizActivity extends Activity {
 	 * colours are set here, while the check and arrow icons are redrawn in changeSelection from
 	 * the stored value.
 	 */
-	private void onOptionClicked(View v) {
+	void onOptionClicked(View v) {
 
 		switch (v.getId()) {
 		

@@ -166,9 +166,9 @@ public class AdOffer  extends Activity{
 										CareerRecord mRecord = new CareerRecord();
 
 										// Every offer row is expected to carry an adLogo_app file.
-										mRecord.setAdLogoApp(parseObject.get(i).getParseFile("adLogo_app").getUrl());
-										mRecord.setAdTitleApp(parseObject.get(i).getString("adTitle"));
-										mRecord.setAdMsgApp(parseObject.get(i).getString("adMsg"));
+										mRecord.setIconFile(parseObject.get(i).getParseFile("adLogo_app"));
+										mRecord.setType(parseObject.get(i).getString("adTitle"));
+										mRecord.setDuration(parseObject.get(i).getString("adMsg"));
 										// The launch URL becomes "Purchased" when any allowed app
 										// is in the purchased list, or failing that in the free
 										// list. Only otherwise is the row's adLaunchUrl_app used.
@@ -188,7 +188,7 @@ public class AdOffer  extends Activity{
 														}
 										}
 									    if (appPurchased) {
-											mRecord.setAdLaunchUrlApp("Purchased");
+											mRecord.setFee("Purchased");
 										} else {
 									    for (String freeApp : freeApps) {
 													for (String serverApp : serverAllowedApps) {
@@ -198,10 +198,10 @@ public class AdOffer  extends Activity{
 														}
 													}
 										      if (appPurchased) {
-													mRecord.setAdLaunchUrlApp("Purchased");
+													mRecord.setFee("Purchased");
 											  }
 												else{
-										         mRecord.setAdLaunchUrlApp(parseObject.get(i).getString("adLaunchUrl_app"));
+										         mRecord.setFee(parseObject.get(i).getString("adLaunchUrl_app"));
 											 }
 										}
 										}
@@ -210,7 +210,7 @@ public class AdOffer  extends Activity{
 										adOffers.add(mRecord);
 
 								}
-								adListView.setAdapter(new AdOfferAdapter(AdOffer.this, adOffers));
+								adListView.setAdapter(new AdOfferAdapter(AdOffer.this, AdOffer.this));
 									noAppsText.setVisibility(View.GONE);
 									 progressDialog.dismiss();
 									}

@@ -15,10 +15,10 @@ class CitySelectListener implements AdapterView.OnItemClickListener {
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         this.editProfile.listDialog.dismiss();
-        this.editProfile.selectedCity = this.editProfile.listView.getItemAtPosition(position).toString();
+        this.editProfile.cityName = this.editProfile.listView.getItemAtPosition(position).toString();
         // The tapped position indexes cityIds directly, so cityIds must stay in the same order as
         // the items in listView.
         this.editProfile.cityId = this.editProfile.cityIds.get(position).toString();
-        this.editProfile.cityView.setText(this.editProfile.selectedCity);
+        this.editProfile.cityView.setText(this.editProfile.cityName);
     }
 }

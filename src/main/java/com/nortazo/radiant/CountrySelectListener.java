@@ -22,7 +22,7 @@ class CountrySelectListener implements AdapterView.OnItemClickListener {
         this.editProfile.stateName = "";
         this.editProfile.stateId = "";
         this.editProfile.stateView.setText("");
-        this.editProfile.selectedCity = "";
+        this.editProfile.cityName = "";
         this.editProfile.cityId = "";
         this.editProfile.cityView.setText("");
         new StateLoadTask(this.editProfile).execute(new String[0]);

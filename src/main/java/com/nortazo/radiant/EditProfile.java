@@ -443,7 +443,7 @@ public class EditProfile extends Activity {
 	
 	JSONObject fetchCountries()
 	{
-		return jsonFetcher.getJson(ApiUrl.COUNTRY_URL.getUrl());
+		return jsonFetcher.getCountryList(ApiUrl.COUNTRY_URL.getUrl());
 	}
 	
 	/**
@@ -451,7 +451,7 @@ public class EditProfile extends Activity {
 	 */
 	JSONObject fetchStates()
 	{
-		return jsonFetcher.getJsonByParam(ApiUrl.STATE_URL.getUrl(), countryId);
+		return jsonFetcher.getStatesByCountry(ApiUrl.STATE_URL.getUrl(), countryId);
 	}
 	
 	/**
@@ -459,7 +459,7 @@ public class EditProfile extends Activity {
 	 */
 	JSONObject fetchCities()
 	{
-		return jsonFetcher.getJsonById(ApiUrl.CITY_URL.getUrl(), stateId);
+		return jsonFetcher.getCitiesByState(ApiUrl.CITY_URL.getUrl(), stateId);
 	}
 	
 	

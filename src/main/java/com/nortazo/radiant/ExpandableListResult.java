@@ -173,7 +173,7 @@ public class ExpandableListResult extends Activity {
 	 * all-newline input becomes empty, and an empty input is returned unchanged. source must not
 	 * be null.
 	 */
-	private CharSequence stripTrailingNewlines(CharSequence source) {
+	CharSequence stripTrailingNewlines(CharSequence source) {
 		if (source.length() > 0) {
 			int end = source.length() - 1;
 			while (end >= 0 && source.charAt(end) == '\n') {

@@ -96,7 +96,7 @@ OnConnectionFailedListener {
 			eventTracker.sendHit("User Management", "Login/Register Action", "Login/Register", "SignUp Screen");
 			ParseConfig config = ParseConfig.getCurrentConfig();
 			if (config == null) {
-				ParseHelper.fetchConfig();
+				ParseHelper.fetchParseConfig();
 			}
 		}
 		signUpButton.setOnClickListener(new SignUpClickListener(this));

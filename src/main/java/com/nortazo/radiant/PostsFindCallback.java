@@ -63,7 +63,7 @@ implements FindCallback<ParseObject> {
                     }
                     this.profile.userName = String.valueOf(this.profile.email) + " " + this.profile.phone;
                     if (!(this.profile.graduation == null || this.profile.graduation.equals("null") || this.profile.graduation.equals(""))) {
-                        this.profile.imageLoader.displayImage(this.profile.graduation, this.profile.userImage);
+                        this.profile.loadController.displayImage(this.profile.graduation, this.profile.userImage);
                     }
                     // userInfo is replaced only when the job part is present. Otherwise org and
                     // city are appended to whatever userInfo already held.

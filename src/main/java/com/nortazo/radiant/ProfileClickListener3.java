@@ -275,7 +275,7 @@ class ProfileClickListener3 implements View.OnClickListener {
             case R.id.btnSubscribe:
                 // 10001 is the request code the purchase result comes back with. Purchase
                 // completion is handled by purchaseFinishListener.
-                profile.billingHelper.launchPurchaseFlow(profile, "monthly_app_subscription", 10001, profile.purchaseFinishListener,"mypurchasetoken");
+                profile.billingHelper.launchPurchaseFlow(profile, "monthly_app_subscription", 10001, profile.billingListener,"mypurchasetoken");
                 break;
         }
     }

@@ -59,7 +59,7 @@ public class ProfileSaveTask extends AsyncTask {
                 editor.putString("user_address", this.editProfile.address);
                 editor.putString("zip_code", this.editProfile.zipCode);
                 editor.putString("user_qual", this.editProfile.qualification);
-                editor.putString("city_name", this.editProfile.selectedCity);
+                editor.putString("city_name", this.editProfile.cityName);
                 editor.putString("user_country_name", this.editProfile.countryName);
                 editor.putString("user_state_name", this.editProfile.stateName);
                 editor.putString("user_city_id", this.editProfile.cityId);

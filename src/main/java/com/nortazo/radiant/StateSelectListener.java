@@ -19,7 +19,7 @@ class StateSelectListener implements AdapterView.OnItemClickListener {
         this.editProfile.stateView.setText(this.editProfile.stateName);
         // Only the city depends on the state, so the country is kept. The city is cleared and
         // reloaded for the new state.
-        this.editProfile.selectedCity = "";
+        this.editProfile.cityName = "";
         this.editProfile.cityId = "";
         this.editProfile.cityView.setText("");
         new CityLoadTask(this.editProfile).execute(new String[0]);

@@ -61,7 +61,7 @@ implements GetCallback<ParseUser> {
                 }
                 this.profile.userName = String.valueOf(this.profile.email) + " " + this.profile.phone;
                 if (!(this.profile.graduation == null || this.profile.graduation.equals("null") || this.profile.graduation.equals(""))) {
-                    this.profile.imageLoader.displayImage(this.profile.graduation, this.profile.userImage);
+                    this.profile.loadController.displayImage(this.profile.graduation, this.profile.userImage);
                 }
                 // userInfo joins job, org and city with ", ". It is replaced only when the job
                 // part is present.

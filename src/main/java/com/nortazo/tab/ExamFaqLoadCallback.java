@@ -63,7 +63,7 @@ class ExamFaqLoadCallback implements FindCallback<ParseObject> {
 			}
 			// The read date is stored under searchId after every successful query, empty or not.
 			ReadDateStore readDateStore = new ReadDateStore(faq);
-			readDateStore.setReadDate(faq.searchId, "faq");
+			readDateStore.setReadDate(faq.examId, "faq");
 		} else {
 			Log.e("ExamFaq", "Error : " + e.getMessage());
 		}

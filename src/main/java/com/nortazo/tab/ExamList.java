@@ -38,6 +38,8 @@ public class ExamList extends Activity {
 	TextView noRecord = null;
 	boolean isActive = true;
 	String category = "";
+	String subcategory = null;
+	String articleCount, faqCount, notificationCount;
 	String selectedExam = "";
 	int position = 0;
 	String searchIdSource = "";

@@ -28,7 +28,7 @@ class ExamListLoadCallback implements FindCallback<ParseObject> {
 		
 		// This counts deliveries to done. The first delivery always builds a new adapter, while
 		// later ones refresh the adapter that exists.
-		++list.unusedCounterH;
+		++list.counterH;
 		
 		if (e == null) {
 			Log.d("ExamList", "list size :" + testList.size());
@@ -133,7 +133,7 @@ class ExamListLoadCallback implements FindCallback<ParseObject> {
 				
 				// examItems was refilled in place, so an existing adapter only needs
 				// notifyDataSetChanged.
-				if(list.unusedCounterH == 1)
+				if(list.counterH == 1)
 				{
 					Log.v("ExamList","testlist load from cache");
 					list.examAdapter = new ExamListAdapter(list, list.getParent());
@@ -179,7 +179,7 @@ class ExamListLoadCallback implements FindCallback<ParseObject> {
 		} else {
 			Log.e("ExamList", "Error : " + e.getMessage());
 			/* close the progress bar dialog, if open */
-			if(list.unusedCounterH > 1 && list.progressDialog != null && list.progressDialog.isShowing())
+			if(list.counterH > 1 && list.progressDialog != null && list.progressDialog.isShowing())
 				list.progressDialog.dismiss();			    					
 		}
 	}

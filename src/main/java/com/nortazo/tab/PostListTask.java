@@ -46,10 +46,10 @@ public class PostListTask extends AsyncTask<String, Integer, JSONObject> {
     protected void onPreExecute() {
         super.onPreExecute();
         // This screen always requests the Hindi variant of a category
-        if (activity.postCategory.equals("CA_ENG"))
-            activity.postCategory = "CA_HIN";
-        if (activity.postCategory.equals("GK_ENG"))
-            activity.postCategory = "GK_HIN";
+        if (activity.category.equals("CA_ENG"))
+            activity.category = "CA_HIN";
+        if (activity.category.equals("GK_ENG"))
+            activity.category = "GK_HIN";
     }
 
     protected JSONObject loadList(String... params) {
@@ -74,14 +74,14 @@ public class PostListTask extends AsyncTask<String, Integer, JSONObject> {
                     map.put("content", result.getString("content"));
                     map.put("add_date", result.getString("add_date"));
                     System.out.println("hoooooo");
-                    activity.postList.add(map);
+                    activity.items.add(map);
                     AppState.getJobs().add(map);
                 }
                 activity.progressDialog.dismiss();
                 Knowledge_zonetab.firstTabBadge.setVisibility(View.GONE);
                 // Offset 0 means the first page, so the adapter is created and attached; later
                 // pages only refresh the existing adapter.
-                if (activity.offset == 0) {
+                if (activity.limit == 0) {
                     activity.adapter = new HindiTabAdapter(activity, activity);
                     activity.faqList.setAdapter(activity.adapter);
                 } else {
@@ -89,17 +89,17 @@ public class PostListTask extends AsyncTask<String, Integer, JSONObject> {
                 }
                 activity.progressMoreLayout.setVisibility(View.GONE);
                 // advance to the next page of 20 posts
-                activity.offset = activity.offset + 20;
+                activity.limit = activity.limit + 20;
                 // Paging stays enabled only while the server reports flag "1".
-                activity.loadMore = true;
+                activity.hasMore = true;
             } else {
-                activity.loadMore = false;
+                activity.hasMore = false;
                 // The footer is shown only when earlier pages already produced posts.
-                if (activity.postList.size() > 0) {
+                if (activity.items.size() > 0) {
                     System.out.println("footerrrrr");
                     ViewGroup footer = (ViewGroup) activity.getLayoutInflater().inflate(R.layout.footer_layout, activity.faqList, false);
                     activity.faqList.addFooterView(footer, null, false);
-                    if (activity.offset == 0) {
+                    if (activity.limit == 0) {
                         activity.adapter = new HindiTabAdapter(activity, activity);
                         activity.faqList.setAdapter(activity.adapter);
                     } else {
@@ -129,6 +129,6 @@ public class PostListTask extends AsyncTask<String, Integer, JSONObject> {
         String RegIdId = sp.getString("regId", "");
         // The offset goes as text, for example 0, then 20, then 40; category, subject and topic
         // are always null.
-        return api.getListPosts(url, u_id, activity.postCategory, category, subject, topic, "" + activity.offset, RegIdId);
+        return api.getListPosts(url, u_id, activity.category, category, subject, topic, "" + activity.limit, RegIdId);
     }
 }

@@ -320,7 +320,7 @@ public class StartTestActivity extends Activity {
 	}
 
 	// Removes trailing line breaks left by Html.fromHtml
-	private CharSequence trimTrailingNewlines(CharSequence txt){
+	CharSequence trimTrailingNewlines(CharSequence txt){
 	    // Html.fromHtml ends paragraph text with line breaks, so "<p>A</p>" renders as "A\n\n" and
 	    // comes back as "A". Empty text, or text that is only newlines, returns empty. Inner
 	    // newlines are kept.
@@ -344,7 +344,7 @@ public class StartTestActivity extends Activity {
 	}
 
 	// Marks the user's answer for the current question
-	private void onOptionClicked(View view) {
+	void onOptionClicked(View view) {
         // Stores the option picked for the current question and repaints the rows. The chosen row
         // gets R.color.select and every other row gets R.color.select1. selectOption then updates
         // the check and arrow icons to match.

@@ -34,80 +34,80 @@ class TestClickListener implements View.OnClickListener {
 		break;
 		
 		// Each of the five options has three tappable parts: the row, its check box and its arrow.
-		// All fifteen ids go to the same highlightOption call, which is passed the tapped view.
+		// All fifteen ids go to the same onOptionClicked call, which is passed the tapped view.
 		case R.id.opt_lay1:
-			activity.highlightOption(view);
+			activity.onOptionClicked(view);
 			
 			break;
 		
 			
 			case R.id.option_check1:
-				activity.highlightOption(view);
+				activity.onOptionClicked(view);
 				
 				break;
 				
 				case R.id.swape_arrow1:
-					activity.highlightOption(view);
+					activity.onOptionClicked(view);
 					
 					break;
 					
 					case R.id.opt_lay2:
-						activity.highlightOption(view);
+						activity.onOptionClicked(view);
 						
 						break;
 						
 						case R.id.option_check2:
-							activity.highlightOption(view);
+							activity.onOptionClicked(view);
 							
 							break;
 							
 							case R.id.swape_arrow2:
-								activity.highlightOption(view);
+								activity.onOptionClicked(view);
 								
 								break;
 								
 								case R.id.opt_lay3:
-									activity.highlightOption(view);
+									activity.onOptionClicked(view);
 									
 									break;
 									
 									case R.id.option_check3:
-										activity.highlightOption(view);
+										activity.onOptionClicked(view);
 										
 										break;
 										
 										case R.id.swape_arrow3:
-											activity.highlightOption(view);
+											activity.onOptionClicked(view);
 											
 											break;
 											
 											case R.id.opt_lay4:
-												activity.highlightOption(view);
+												activity.onOptionClicked(view);
 												
 												break;
 												
 												case R.id.option_check4:
-													activity.highlightOption(view);
+													activity.onOptionClicked(view);
 													
 													break;
 													
 													case R.id.swape_arrow4:
-														activity.highlightOption(view);
+														activity.onOptionClicked(view);
 														
 														break;
 														
 														case R.id.opt_lay5:
-															activity.highlightOption(view);
+															activity.onOptionClicked(view);
 															
 															break;
 															
 															case R.id.option_check5:
-																activity.highlightOption(view);
+																activity.onOptionClicked(view);
 																
 																break;
 																
 																case R.id.swape_arrow5:
-																	activity.highlightOption(view);
+																	activity.onOptionClicked(view);
 																	
 																	break;
 
@@ -154,7 +154,7 @@ class TestClickListener implements View.OnClickListener {
 						activity.optionLayout5.setVisibility(View.GONE);
 
 					} else {
-						activity.option5Text.setText(activity.removeLastLine(Html.fromHtml(
+						activity.option5Text.setText(activity.trimTrailingNewlines(Html.fromHtml(
 								activity.questionList.get(activity.currentIndex).get("opt_5"),
 								new HtmlImageGetter(activity.option4Text,activity), null)));
 
@@ -343,9 +343,9 @@ class TestClickListener implements View.OnClickListener {
 									// Every text comes from the current question's map. It is
 									// rendered from HTML, with images loaded through
 									// HtmlImageGetter into the given view, and then passed through
-									// removeLastLine.
+									// trimTrailingNewlines.
 									activity.questionView
-											.setText(activity.removeLastLine(Html
+											.setText(activity.trimTrailingNewlines(Html
 													.fromHtml(
 															activity.questionList.get(
 																	activity.currentIndex)
@@ -356,7 +356,7 @@ class TestClickListener implements View.OnClickListener {
 									activity.testHeadingView.setText(activity.questionList.get(
 											activity.currentIndex).get("section_name"));
 									activity.option1Text
-											.setText(activity.removeLastLine(Html
+											.setText(activity.trimTrailingNewlines(Html
 													.fromHtml(activity.questionList.get(
 															activity.currentIndex).get(
 															"opt_1"),
@@ -364,7 +364,7 @@ class TestClickListener implements View.OnClickListener {
 																	activity.option1Text,activity),
 															null)));
 									activity.option2Text
-											.setText(activity.removeLastLine(Html
+											.setText(activity.trimTrailingNewlines(Html
 													.fromHtml(activity.questionList.get(
 															activity.currentIndex).get(
 															"opt_2"),
@@ -373,7 +373,7 @@ class TestClickListener implements View.OnClickListener {
 															null)));
 
 									activity.option3Text
-											.setText(activity.removeLastLine(Html
+											.setText(activity.trimTrailingNewlines(Html
 													.fromHtml(activity.questionList.get(
 															activity.currentIndex).get(
 															"opt_3"),
@@ -381,7 +381,7 @@ class TestClickListener implements View.OnClickListener {
 																	activity.option3Text,activity),
 															null)));
 									activity.option4Text
-											.setText(activity.removeLastLine(Html
+											.setText(activity.trimTrailingNewlines(Html
 													.fromHtml(activity.questionList.get(
 															activity.currentIndex).get(
 															"opt_4"),
@@ -396,7 +396,7 @@ class TestClickListener implements View.OnClickListener {
 										activity.optionLayout5.setVisibility(View.GONE);
 									} else {
 										activity.option5Text
-												.setText(activity.removeLastLine(Html
+												.setText(activity.trimTrailingNewlines(Html
 														.fromHtml(
 																activity.questionList
 																		.get(activity.currentIndex)
@@ -564,7 +564,7 @@ class TestClickListener implements View.OnClickListener {
 								}
 								activity.questionNumberView.setText("Q"	+ (activity.currentIndex + 1));
 								activity.questionView
-										.setText(activity.removeLastLine(Html.fromHtml(
+										.setText(activity.trimTrailingNewlines(Html.fromHtml(
 												activity.questionList.get(activity.currentIndex)
 														.get("ques_desc"),
 												new HtmlImageGetter(
@@ -574,26 +574,26 @@ class TestClickListener implements View.OnClickListener {
 								Log.v("StartTestActivity",
 										"Setting value in options");
 								activity.option1Text
-										.setText(activity.removeLastLine(Html.fromHtml(
+										.setText(activity.trimTrailingNewlines(Html.fromHtml(
 												activity.questionList.get(activity.currentIndex)
 														.get("opt_1"),
 												new HtmlImageGetter(activity.option1Text,activity),
 												null)));
 								activity.option2Text
-										.setText(activity.removeLastLine(Html.fromHtml(
+										.setText(activity.trimTrailingNewlines(Html.fromHtml(
 												activity.questionList.get(activity.currentIndex)
 														.get("opt_2"),
 												new HtmlImageGetter(activity.option2Text,activity),
 												null)));
 
 								activity.option3Text
-										.setText(activity.removeLastLine(Html.fromHtml(
+										.setText(activity.trimTrailingNewlines(Html.fromHtml(
 												activity.questionList.get(activity.currentIndex)
 														.get("opt_3"),
 												new HtmlImageGetter(activity.option3Text,activity),
 												null)));
 								activity.option4Text
-										.setText(activity.removeLastLine(Html.fromHtml(
+										.setText(activity.trimTrailingNewlines(Html.fromHtml(
 												activity.questionList.get(activity.currentIndex)
 														.get("opt_4"),
 												new HtmlImageGetter(activity.option4Text,activity),
@@ -608,7 +608,7 @@ class TestClickListener implements View.OnClickListener {
 												"opt_5").equals(null))) {
 									activity.optionLayout5.setVisibility(View.GONE);
 								} else {
-									activity.option5Text.setText(activity.removeLastLine(Html.fromHtml(
+									activity.option5Text.setText(activity.trimTrailingNewlines(Html.fromHtml(
 											activity.questionList.get(activity.currentIndex).get(
 													"opt_5"),
 											new HtmlImageGetter(

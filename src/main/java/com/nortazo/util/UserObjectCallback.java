@@ -11,7 +11,7 @@ import com.parse.ParseUser;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-class UserObjectCallback implements GetCallback{
+class UserObjectCallback implements GetCallback<ParseUser>{
 	
 	private final SharedPreferences preferences;
 	
@@ -20,7 +20,7 @@ class UserObjectCallback implements GetCallback{
 	}
 
 	@Override
-	public void done(ParseObject object, ParseException e) {
+	public void done(ParseUser object, ParseException e) {
 		 // The cast holds because fetchUserObject runs a user query.
 		 saveUserObject((ParseUser) object, e);
 
