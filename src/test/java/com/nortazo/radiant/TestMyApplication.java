@@ -3,11 +3,16 @@ package com.nortazo.radiant;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.provider.Settings;
 
+import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
+import com.android.sdksandbox.flags.FeatureFlagsImpl;
+import com.android.sdksandbox.flags.Flags;
 import com.parse.Parse;
 
 import org.robolectric.TestLifecycleApplication;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 /**
@@ -20,7 +25,26 @@ public class TestMyApplication extends MyApplication implements TestLifecycleApp
 	@Override
 	public void onCreate() {
 		shadowOf(this).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
+		allowEmbeddedActivities();
+		// A device has one; Robolectric's settings start empty.
+		Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "5f0c3a9e21d4b7a8");
 		super.onCreate();
+	}
+
+	/**
+	 * On SDK 35 the platform refuses to start an activity inside an ActivityGroup (the tab hosts)
+	 * while the SDK-sandbox activity context flag is on; Robolectric leaves it on.
+	 */
+	private static void allowEmbeddedActivities() {
+		try {
+			FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(new FeatureFlagsImpl());
+			flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
+			Field field = Flags.class.getDeclaredField("FEATURE_FLAGS");
+			field.setAccessible(true);
+			field.set(null, flags);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	@Override
