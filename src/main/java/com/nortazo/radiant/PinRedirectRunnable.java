@@ -18,7 +18,7 @@ class PinRedirectRunnable implements Runnable {
 		System.out.println("pinnnnn   " + pinWatcher.verification.statusMessage);
 		if (pinWatcher.verification.statusMessage.equals("1")) {
 			pinWatcher.verification.getSharedPreferences("user", 0).edit()
-					.putString("user_id", "");
+					.putString("user_id", "").commit();
 			Intent intent = new Intent(pinWatcher.verification, Login.class);
 			// The number extra is the country code, then "@", then the mobile number.
 			intent.putExtra("number", new StringBuilder(
