@@ -99,8 +99,8 @@ public class CarLiftLogin extends Activity {
 	};
 
 	/**
-	 * Only validates the input. It stops at the first failing field and shows its error on that
-	 * field.
+	 * Validates the input, stopping at the first failing field with its error on that field, and
+	 * then signs in through LoginClickListener.
 	 */
 	private void processLogin() {
 		if (!validateLoginField(loginInput.getText().toString())) {
@@ -111,6 +111,7 @@ public class CarLiftLogin extends Activity {
 			passwordInput.requestFocus();
 			return;
 		}
+		new LoginClickListener(this).onClick(loginButton);
 	}
 
 	private boolean validateLoginField(String c) {
