@@ -557,7 +557,7 @@ public class MyProfileActivity extends Activity {
 					if (nCheck.isConnected() == false) {
 						showAlert("  Network", "No Network Connection");
 					} else {
-						new SaveProfileTask(this).execute();
+						new SaveProfileTask(this).execute(new String[0]);
 					}
 			} else {
 				Toast.makeText(this, " Please select Subject ", Toast.LENGTH_SHORT).show();
@@ -567,7 +567,7 @@ public class MyProfileActivity extends Activity {
 			if (nCheck.isConnected() == false) {
 				showAlert("  Network", "No Network Connection");
 			} else {
-				new SaveProfileTask(this).execute();
+				new SaveProfileTask(this).execute(new String[0]);
 			}
 		}
 	}
