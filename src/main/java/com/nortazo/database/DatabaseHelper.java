@@ -26,7 +26,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		Log.d("DatabaseHelper", "Created");
 		// Must match the directory where SQLiteOpenHelper stores databaseName, or the existence
 		// check below never finds the file.
-		databasePath = "/data/data/" + context.getPackageName() + "/databases/";
+		databasePath = context.getDatabasePath(databaseName).getParent() + "/";
 		this.context = context;
 		// Runs in the constructor, so creating a helper can do file I/O and the full asset copy.
 		createDatabase();
