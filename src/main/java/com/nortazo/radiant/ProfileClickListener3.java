@@ -270,7 +270,7 @@ class ProfileClickListener3 implements View.OnClickListener {
                 profile.checkValidation();
                 break;
             case R.id.btnRefreshLogo:
-                new BrandingLoader(profile).execute();
+                new BrandingLoader(profile).execute(new String[0]);
                 break;
             case R.id.btnSubscribe:
                 // 10001 is the request code the purchase result comes back with. Purchase
