@@ -147,13 +147,13 @@ public class Home extends Fragment{
 					regId=userPrefs.getString("regId", "");
 					// Null defaults let a value that was never stored be told apart from a stored
 					// one.
-					quizDate = userPrefs.getString("quiz", null);
+					quizDate = userPrefs.getString("Quiz", null);
 					knowledgeDate = userPrefs.getString("knowledge", null);
 					mySchoolSeenDate=userPrefs.getString("myschool_seen_date", null);
 					examDate = userPrefs.getString("exam_date", null);
 					careerOption=userPrefs.getString("Career_option", null);
 					foreignEducationCount=userPrefs.getString("foreign_education_count", null);
-					myAccountSeenDate=userPrefs.getString("myaccount_seen_date", null);
+					myAccountSeenDate=userPrefs.getString("myaccount", null);
 	 				
 					
 					// The user object is fetched when no object id is stored, or when its store
