@@ -116,7 +116,6 @@ class HomeClickListener implements OnClickListener {
 					.getSharedPreferences("user", Context.MODE_PRIVATE).edit();
 			editor1.putString("activity", "home");
 			editor1.commit();
-			home.foreignCountView.setVisibility(View.GONE);
 			LeftAndRightActivity.homeButton.setVisibility(View.VISIBLE);
 			LearnEnglish learnEnglish = new LearnEnglish();
 			((BaseContainerFragment) home.getParentFragment()).replaceFragment(
