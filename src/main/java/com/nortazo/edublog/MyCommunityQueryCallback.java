@@ -133,6 +133,7 @@ class MyCommunityQueryCallback implements FindCallback<ParseObject> {
 						community.selectedOption = 0;
 						community.listAdapter = new CommunityListAdapter2(
 								community);
+						community.dataHelper = new com.merge.list.adapter.CommentListAdapter();
 						community.dataHelper.addAdapter(community.listAdapter);
 					
 						
@@ -194,8 +195,9 @@ class MyCommunityQueryCallback implements FindCallback<ParseObject> {
 				else {
 					Log.d(MyCommunity.TAG, "No records found");
 					// On the first call an empty result only refreshes the adapter. From the
-					// second call on, the search button is added and the adapter is set again.
+					// second call on, the list shows only the search button.
 					if (community.unusedCount > 1) {
+						community.dataHelper = new com.merge.list.adapter.CommentListAdapter();
 						community.dataHelper.addView(community.buildSearchButton(community
 								.getActivity()));
 						community.listView.setAdapter(community.dataHelper);
