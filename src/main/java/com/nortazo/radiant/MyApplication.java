@@ -8,6 +8,7 @@ import com.google.android.gms.analytics.Tracker;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nortazo.util.ParseHelper;
 import com.parse.Parse;
 import com.parse.ParsePush;
 import com.sromku.simple.fb.Permission;
@@ -38,6 +39,8 @@ public class MyApplication extends Application {
 				.clientKey(System.getProperty("nortazo.parse.client_key", "radiant-client-key"))
 				.server(System.getProperty("nortazo.parse.url", "http://localhost:1337/parse/"))
 				.build());
+		// The Parse Config (defaultGroups, appAdmin, ...) the screens read as the current config.
+		ParseHelper.fetchParseConfig();
 
 		DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
 				.cacheInMemory(true)
