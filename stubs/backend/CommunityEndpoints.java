@@ -6,7 +6,6 @@ import java.net.URI;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
@@ -180,23 +179,52 @@ final class CommunityEndpoints {
 		return Json.obj("flag", "1");
 	}
 
+	/**
+	 * The group's members as Parse holds them (the app joins, leaves, kicks out and re-adds there),
+	 * with the profile fields from the store; a membership with status 2 was kicked out.
+	 */
 	private Object members(Request r) {
-		List<Store.Member> list = new ArrayList<Store.Member>();
-		for (Store.Member m : store.members)
-			if (m.communityId == r.number("community_id") && store.users.containsKey(m.userId))
+		List<Map<?, ?>> list = new ArrayList<Map<?, ?>>();
+		for (Map<?, ?> m : parseMembers(r.number("community_id")))
+			if (m.get("userId") instanceof Number && store.users.containsKey(((Number) m.get("userId")).intValue()))
 				list.add(m);
-		list.sort(Comparator.comparingInt(m -> m.userId));
 		int from = Math.min(Math.max(0, r.number("limit")), list.size());
 		List<Object> rows = new ArrayList<Object>();
-		for (Store.Member m : list.subList(from, Math.min(from + Store.PAGE, list.size()))) {
-			Store.User u = store.users.get(m.userId);
+		for (Map<?, ?> m : list.subList(from, Math.min(from + Store.PAGE, list.size()))) {
+			Store.User u = store.users.get(((Number) m.get("userId")).intValue());
+			Object status = m.get("status");
 			rows.add(Json.obj("user_id", "" + u.id, "fname", Store.orEmpty(u.firstName),
 					"lname", Store.orEmpty(u.lastName), "contact_no", Store.orEmpty(u.mobile),
 					"city_name", Store.orEmpty(store.cityName(u)),
 					"job_title", Store.orEmpty(u.jobTitle), "org_name", Store.orEmpty(u.org),
-					"user_image", Store.orEmpty(store.imageUrl(u)), "join_status", m.joinStatus,
-					"group_member_obj", m.object));
+					"user_image", Store.orEmpty(store.imageUrl(u)),
+					"join_status", status instanceof Number && ((Number) status).intValue() == 2 ? "2" : "1",
+					"group_member_obj", m.get("objectId")));
 		}
 		return Json.obj("flag", rows.isEmpty() ? "0" : "1", "groupMemberList", rows);
+	}
+
+	/**
+	 * The group's groupMembers rows from the Parse server, by user id; none when it cannot be had.
+	 */
+	private List<Map<?, ?>> parseMembers(int communityId) {
+		List<Map<?, ?>> members = new ArrayList<Map<?, ?>>();
+		try {
+			String where = URLEncoder.encode("{\"communityId\":" + communityId + "}", StandardCharsets.UTF_8);
+			HttpURLConnection c = (HttpURLConnection) URI.create(parseUrl
+					+ "/classes/groupMembers?order=userId&limit=1000&where=" + where).toURL().openConnection();
+			c.setRequestProperty("X-Parse-Application-Id", parseAppId);
+			c.setRequestProperty("X-Parse-Client-Key", parseClientKey);
+			c.setConnectTimeout(3000);
+			c.setReadTimeout(5000);
+			if (c.getResponseCode() != 200)
+				return members;
+			Object reply = Json.parse(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+			for (Object m : (List<?>) ((Map<?, ?>) reply).get("results"))
+				members.add((Map<?, ?>) m);
+		} catch (IOException | RuntimeException e) {
+			System.out.println("no groupMembers for community " + communityId + ": " + e);
+		}
+		return members;
 	}
 }
