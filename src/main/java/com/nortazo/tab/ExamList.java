@@ -214,7 +214,7 @@ public class ExamList extends Activity {
 		if (searchId.equals("99999")) {
 			showDialog(EXAM_DIALOG);
 			ExamListLoader dataLoader = new ExamListLoader(ExamList.this);
-			dataLoader.execute();
+			dataLoader.execute(new String[0]);
 		} else {
 			loadExamData();
 		}

@@ -19,7 +19,7 @@ class ExamListItemClickListener implements View.OnClickListener {
 		// The position is stored on ExamList before the task starts, since the task receives only
 		// the activity.
 		adapter.list.position = position;
-		new ExamResultTask(adapter.list).execute();
+		new ExamResultTask(adapter.list).execute(new String[0]);
 	}
 
 }
