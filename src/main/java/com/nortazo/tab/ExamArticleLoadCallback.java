@@ -61,7 +61,8 @@ class ExamArticleLoadCallback implements FindCallback<ParseObject> {
 				ExamTabActivity.articleCountView.setVisibility(View.GONE);
 				article.firstLoad = false;
 				article.noRecordView.setVisibility(View.VISIBLE);
-				article.progressDialog.dismiss();
+				if (article.progressDialog != null && article.progressDialog.isShowing())
+					article.progressDialog.dismiss();
 				article.progressLayout.setVisibility(View.GONE);
 			}
 			// The read date is stored after every successful query, empty or not; on error nothing

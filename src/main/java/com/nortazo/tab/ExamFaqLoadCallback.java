@@ -58,7 +58,8 @@ class ExamFaqLoadCallback implements FindCallback<ParseObject> {
 				ExamTabActivity.faqCountView.setVisibility(View.GONE);
 				faq.isActive = false;
 				faq.noRecord.setVisibility(View.VISIBLE);
-				faq.progressDialog.dismiss();
+				if (faq.progressDialog != null && faq.progressDialog.isShowing())
+					faq.progressDialog.dismiss();
 				faq.progressMore.setVisibility(View.GONE);
 			}
 			// The read date is stored under searchId after every successful query, empty or not.

@@ -81,7 +81,8 @@ class ExamNotificationCallback implements FindCallback<ParseObject> {
 				} else {
 					owner.noRecord.setVisibility(View.VISIBLE);
 				}
-				owner.progressDialog.dismiss();
+				if (owner.progressDialog != null && owner.progressDialog.isShowing())
+					owner.progressDialog.dismiss();
 				owner.progressMore.setVisibility(View.GONE);
 			}
 			
