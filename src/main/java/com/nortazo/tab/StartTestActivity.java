@@ -278,7 +278,7 @@ public class StartTestActivity extends Activity {
         if(questionList.get(currentIndex).get("opt_5").equals("")){
         	optionLayout5.setVisibility(View.GONE);
         }else{
-        option5Text.setText(trimTrailingNewlines(Html.fromHtml(questionList.get(currentIndex).get("opt_5"), new HtmlImageGetter(option4Text, this), null)));
+        option5Text.setText(trimTrailingNewlines(Html.fromHtml(questionList.get(currentIndex).get("opt_5"), new HtmlImageGetter(option5Text, this), null)));
         }
 		
 		
@@ -333,13 +333,14 @@ public class StartTestActivity extends Activity {
 	}
 
 	
-	// Builds an alert message dialog
+	// Builds and shows an alert message dialog
 	public void showAlertDialog(String title, String message) {
 		Log.d("StartTestActivity", "showAlertDialog");
 		AlertDialog.Builder noDataBuilder = new AlertDialog.Builder(this);
 		noDataBuilder.setTitle(title);
 		noDataBuilder.setMessage(message).setCancelable(false)
 				.setPositiveButton("Ok", new DialogDismissListener(this));
+		noDataBuilder.create().show();
 
 	}
 
@@ -1006,7 +1007,7 @@ public class StartTestActivity extends Activity {
 				if(questionList.get(currentIndex).get("opt_5").equals("")){
 		        	optionLayout5.setVisibility(View.GONE);
 		        }else{
-		        option5Text.setText(trimTrailingNewlines(Html.fromHtml(questionList.get(currentIndex).get("opt_5"), new HtmlImageGetter(option4Text, this), null)));
+		        option5Text.setText(trimTrailingNewlines(Html.fromHtml(questionList.get(currentIndex).get("opt_5"), new HtmlImageGetter(option5Text, this), null)));
 		        }
 				previousButton.setVisibility(View.VISIBLE);
 				nextButton.setVisibility(View.GONE);
@@ -1162,7 +1163,7 @@ public class StartTestActivity extends Activity {
                                 if(questionList.get(currentIndex).get("opt_5").equals("")){
                                 	optionLayout5.setVisibility(View.GONE);
                                 }else{
-                                option5Text.setText(trimTrailingNewlines(Html.fromHtml(questionList.get(currentIndex).get("opt_5"), new HtmlImageGetter(option4Text, this), null)));
+                                option5Text.setText(trimTrailingNewlines(Html.fromHtml(questionList.get(currentIndex).get("opt_5"), new HtmlImageGetter(option5Text, this), null)));
                                 }
 							}
 

@@ -156,7 +156,7 @@ class TestClickListener implements View.OnClickListener {
 					} else {
 						activity.option5Text.setText(activity.trimTrailingNewlines(Html.fromHtml(
 								activity.questionList.get(activity.currentIndex).get("opt_5"),
-								new HtmlImageGetter(activity.option4Text,activity), null)));
+								new HtmlImageGetter(activity.option5Text,activity), null)));
 
 					}
 					activity.previousButton.setVisibility(View.VISIBLE);
@@ -402,7 +402,7 @@ class TestClickListener implements View.OnClickListener {
 																		.get(activity.currentIndex)
 																		.get("opt_5"),
 																new HtmlImageGetter(
-																		activity.option4Text,activity),
+																		activity.option5Text,activity),
 																null)));
 									}
 
