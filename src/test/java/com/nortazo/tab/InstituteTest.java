@@ -18,6 +18,7 @@ import com.nortazo.database.LocationRecord;
 import com.nortazo.radiant.Await;
 import com.nortazo.radiant.LeftAndRightActivity;
 import com.nortazo.radiant.R;
+import com.nortazo.radiant.RealTabHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 
 /** IN1 and IN2: my institutes (My School, second tab), connecting to one and removing one; LB3. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { ShadowPlainTabHost.class, ShadowPlainTabHost.PlainTabSpec.class })
+@Config(shadows = { RealTabHost.class, RealTabHost.Spec.class })
 public class InstituteTest {
 
 	private final Context app = RuntimeEnvironment.getApplication();
