@@ -323,7 +323,7 @@ public class StartQuizActivity extends Activity {
 		} else {
 			optionText5.setText(trimTrailingNewlines(Html
 					.fromHtml(questionList.get(currentIndex).get("opt_5"),
-							new HtmlImageGetter(optionText4, this), null)));
+							new HtmlImageGetter(optionText5, this), null)));
 		}
 		// This shows the 1-based position over the count from the intent. For example, the first
 		// question of 25 shows "1/25".
@@ -1027,23 +1027,23 @@ public class StartQuizActivity extends Activity {
 				}
 				
 				optionText1.setText(trimTrailingNewlines(Html.fromHtml(
-						questionList.get(currentIndex).get("opt_1"), new HtmlImageGetter(questionText, this),
+						questionList.get(currentIndex).get("opt_1"), new HtmlImageGetter(optionText1, this),
 						null)));
 				optionText2.setText(trimTrailingNewlines(Html.fromHtml(
-						questionList.get(currentIndex).get("opt_2"), new HtmlImageGetter(questionText, this),
+						questionList.get(currentIndex).get("opt_2"), new HtmlImageGetter(optionText2, this),
 						null)));
 				optionText3.setText(trimTrailingNewlines(Html.fromHtml(
-						questionList.get(currentIndex).get("opt_3"), new HtmlImageGetter(questionText, this),
+						questionList.get(currentIndex).get("opt_3"), new HtmlImageGetter(optionText3, this),
 						null)));
 				optionText4.setText(trimTrailingNewlines(Html
 						.fromHtml(questionList.get(currentIndex).get("opt_4"),
-								new HtmlImageGetter(questionText, this), null)));
+								new HtmlImageGetter(optionText4, this), null)));
 				if (questionList.get(currentIndex).get("opt_5").equals("")) {
 					optionLayout5.setVisibility(View.GONE);
 				} else {
 					optionText5.setText(trimTrailingNewlines(Html
 							.fromHtml(questionList.get(currentIndex).get("opt_5"),
-									new HtmlImageGetter(optionText4, this), null)));
+									new HtmlImageGetter(optionText5, this), null)));
 				}
 			}
 		}
@@ -1096,7 +1096,7 @@ public class StartQuizActivity extends Activity {
 				} else {
 					optionText5.setText(trimTrailingNewlines(Html.fromHtml(
 									questionList.get(currentIndex).get("opt_5"),
-											new HtmlImageGetter(optionText4, this), null)));
+											new HtmlImageGetter(optionText5, this), null)));
 				}
 				previousButton.setVisibility(0);
 				nextButton.setVisibility(8);
@@ -1321,7 +1321,7 @@ public class StartQuizActivity extends Activity {
 																	.get(currentIndex)
 																	.get("opt_5"),
 																	new HtmlImageGetter(
-																			optionText4,
+																			optionText5,
 																			StartQuizActivity.this),
 																			null)));
 								}

@@ -315,7 +315,7 @@ class StartQuizClickListener implements View.OnClickListener {
                                         quizActivity.optionText5.setText(quizActivity.trimTrailingNewlines(
                                                 Html.fromHtml(quizActivity.questionList.get(quizActivity.currentIndex).get(
                                                                 "opt_5"),
-                                                        new HtmlImageGetter(quizActivity.optionText4,
+                                                        new HtmlImageGetter(quizActivity.optionText5,
                                                                 quizActivity), null)));
                                     }
                                 }
@@ -368,7 +368,7 @@ class StartQuizClickListener implements View.OnClickListener {
                             quizActivity.optionText5.setText(quizActivity.trimTrailingNewlines(
                                     Html.fromHtml(quizActivity.questionList.get(quizActivity.currentIndex)
                                                     .get("opt_5"),
-                                            new HtmlImageGetter(quizActivity.optionText4, quizActivity), null)));
+                                            new HtmlImageGetter(quizActivity.optionText5, quizActivity), null)));
                         }
                         // On the last question Next is hidden and Submit shown, so submitting is
                         // the only way forward.
@@ -592,7 +592,7 @@ class StartQuizClickListener implements View.OnClickListener {
                                                                     .get(quizActivity.currentIndex)
                                                                     .get("opt_5"),
                                                             new HtmlImageGetter(
-                                                                    quizActivity.optionText4,
+                                                                    quizActivity.optionText5,
                                                                     quizActivity), null)));
                                         }
 
