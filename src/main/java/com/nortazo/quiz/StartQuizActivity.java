@@ -381,7 +381,7 @@ public class StartQuizActivity extends Activity {
 		builder.setMessage(message)
 				.setCancelable(false)
 				.setPositiveButton("Ok",
-						new DismissDialogListener(this));
+						new DismissDialogListener(this)).show();
 	}
 
 	
