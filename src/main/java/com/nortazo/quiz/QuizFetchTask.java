@@ -43,8 +43,8 @@ class QuizFetchTask extends AsyncTask<String, String, JSONObject> {
 	 */
 	protected JSONObject fetchQuestions(String... params) {
 		JSONObject jsonData = null;
-		// Only JSONException is handled here. Any other exception propagates out of the background
-		// task.
+		// A failed request (null reply) or a bad reply returns null, and onPostExecute only
+		// closes the progress dialog.
 		try {
 			jsonData = this.activity.fetchQuestions();
 
@@ -92,7 +92,7 @@ class QuizFetchTask extends AsyncTask<String, String, JSONObject> {
 					}
 				});
 			}
-		} catch (JSONException e) {
+		} catch (Exception e) {
 			Log.e("QuizActivity", "JSONException " + e.toString());
 			// Returning null is harmless because onPostExecute only closes the progress dialog.
 			return null;
