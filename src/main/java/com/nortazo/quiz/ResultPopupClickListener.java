@@ -22,6 +22,7 @@ class ResultPopupClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		dialog.dismiss();
+		StartQuizActivity.quizTimer.cancel();
 		Intent intent = new Intent(this.task.activity, QuizList.class);
 		intent.putExtra("category", this.task.activity.category);
 		intent.putExtra("exam_id", this.task.activity.examId);

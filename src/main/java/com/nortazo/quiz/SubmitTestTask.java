@@ -30,9 +30,6 @@ class SubmitTestTask  extends AsyncTask<String, String, JSONObject> {
 	@Override
 	protected void onPreExecute() {
          this.activity.showDialog(0);
-         // The quiz timer is static, so this stops it for the quiz screen before the request
-         // starts and it cannot fire during submission.
-         StartQuizActivity.quizTimer.cancel();
          
      }
      @Override
@@ -117,6 +114,9 @@ class SubmitTestTask  extends AsyncTask<String, String, JSONObject> {
                          AppState.setCourses(activity.answerRecords);
                          System.out.println("StartQuizActivity Answer :"+ AppState.getCourses());
                          Toast.makeText( activity,  "Quiz submitted", Toast.LENGTH_SHORT).show();
+                         // The quiz timer is static and runs on until the quiz is submitted, so a
+                         // failed submit or a dismissed flag "2" popup leaves the time counting.
+                         StartQuizActivity.quizTimer.cancel();
                          // Released only on this success path. Flag "2" and error responses leave
                          // the wake lock as it was.
                          activity.wakeLock.release();
