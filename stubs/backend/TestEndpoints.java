@@ -176,20 +176,19 @@ final class TestEndpoints {
 	}
 
 	/**
-	 * Per quiz category, how many open quizzes the user has not taken were added after the date
-	 * the app last opened that category.
+	 * Per quiz category, the reward money the user can still win: what the open quizzes the user
+	 * has not taken can pay.
 	 */
 	private Object quizCount(Request r) {
 		int userId = r.number("user_id");
 		Map<String, Object> reply = Json.obj("flag", "1");
 		for (String[] quiz : QUIZZES) {
-			long since = Store.since(r.get(quiz[1] + "_date"));
-			int n = 0;
+			double money = 0;
 			for (Store.Test t : store.tests.values())
-				if (t.examId == Integer.parseInt(quiz[0]) && !t.status.equals("3") && t.added > since
+				if (t.examId == Integer.parseInt(quiz[0]) && !t.status.equals("3")
 						&& store.result(userId, t.id) == null)
-					n++;
-			reply.put("recharge_" + quiz[1], "" + n);
+					money += prize(t);
+			reply.put("recharge_" + quiz[1], Store.money(money));
 		}
 		return reply;
 	}
