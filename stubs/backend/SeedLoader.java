@@ -115,7 +115,7 @@ final class SeedLoader {
 			row.put("test_id", "" + test.id);
 			row.put("ques_desc", text(q, "ques_desc"));
 			for (int i = 0; i < 5; i++)
-				row.put("opt_" + (i + 1), i < options.size() ? (String) options.get(i) : "");
+				row.put("opt_" + (i + 1), i < options.size() ? pictures((String) options.get(i)) : "");
 			row.put("correct_opt", text(q, "correct_opt"));
 			row.put("section_name", text(q, "section_name"));
 			row.put("ques_expl", text(q, "ques_expl"));
@@ -125,6 +125,14 @@ final class SeedLoader {
 			test.questions.add(row);
 		}
 		store.tests.put(test.id, test);
+	}
+
+	/**
+	 * An option's pictures are named by their path on this server; the app loads them by full
+	 * address.
+	 */
+	private String pictures(String html) {
+		return html.replace("src=\"/", "src=\"" + store.url("/"));
 	}
 
 	private void loadItems(List<Map<String, Object>> rows, List<Store.Item> into) {
