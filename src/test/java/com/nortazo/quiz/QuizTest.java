@@ -47,13 +47,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.net.ContentHandler;
 import java.net.Proxy;
 import java.net.ProxySelector;
 import java.net.ServerSocket;
 import java.net.SocketAddress;
 import java.net.URI;
-import java.net.URLConnection;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
@@ -61,22 +59,6 @@ import java.util.List;
 /** QZ1-QZ8: quiz categories, lists, taking, submitting and reviewing a quiz, its help tips. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest {
-
-	/**
-	 * On Android URL.getContent() of a picture is its byte stream, as the app's image loader
-	 * expects; the JVM's own image handlers would give an AWT image instead.
-	 */
-	static {
-		try {
-			URLConnection.setContentHandlerFactory(type -> type.startsWith("image/") ? new ContentHandler() {
-				@Override
-				public Object getContent(URLConnection connection) throws IOException {
-					return connection.getInputStream();
-				}
-			} : null);
-		} catch (Error alreadySet) {
-		}
-	}
 
 	private final SharedPreferences prefs = RuntimeEnvironment.getApplication()
 			.getSharedPreferences("user", Context.MODE_PRIVATE);

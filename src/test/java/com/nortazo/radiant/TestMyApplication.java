@@ -12,8 +12,11 @@ import com.parse.Parse;
 
 import org.robolectric.TestLifecycleApplication;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.ContentHandler;
+import java.net.URLConnection;
 
 /**
  * The application under Robolectric: the real MyApplication, with the network permission that
@@ -21,6 +24,23 @@ import java.lang.reflect.Method;
  * again (Parse keeps process-wide state).
  */
 public class TestMyApplication extends MyApplication implements TestLifecycleApplication {
+
+	/**
+	 * On Android URL.getContent() of a picture is its byte stream, as the app's image loader
+	 * (ImageLoadTask) expects; the JVM's own image handlers would give an AWT image instead.
+	 */
+	static {
+		try {
+			URLConnection.setContentHandlerFactory(type -> type.startsWith("image/") ? new ContentHandler() {
+				@Override
+				public Object getContent(URLConnection connection) throws IOException {
+					return connection.getInputStream();
+				}
+			} : null);
+		} catch (Error alreadySet) {
+			// set once per JVM; every sandbox shares it
+		}
+	}
 
 	@Override
 	public void onCreate() {
