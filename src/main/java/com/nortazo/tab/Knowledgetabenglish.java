@@ -65,7 +65,7 @@ public class Knowledgetabenglish extends Activity {
 
 			Log.d("KnowledgeTabEnglish",
 					"coming from view activity re initialize ArrayList");
-			dataList = AppState.getEvents();
+			dataList = new ArrayList<HashMap<String, String>>(AppState.getEvents());
 			adapter.notifyDataSetChanged();
 
 		}
@@ -161,7 +161,7 @@ public class Knowledgetabenglish extends Activity {
 
 		case 333:
 			if (resultCode == 334) {
-				dataList = AppState.getEvents();
+				dataList = new ArrayList<HashMap<String, String>>(AppState.getEvents());
 				adapter.notifyDataSetChanged();
 				this.limit = data.getIntExtra("limit", 0);
 				Log.d("KnowledgeTabEnglish", "limit = " + limit);

@@ -61,11 +61,11 @@ public class Knowledgetabhindi extends Activity {
     protected void onResume() {
         super.onResume();
         Log.d("KnowledgeTabHindi", "onResume");
-        // Only after returning from the view activity: items is re-pointed at the shared
+        // Only after returning from the view activity: items is refilled from the shared
         // AppState.getJobs() list and the adapter is told to redraw.
         if (fromViewActivity) {
             Log.d("KnowledgeTabHindi", "coming from view activity re initialize ArrayList");
-            this.items = AppState.getJobs();
+            this.items = new ArrayList<HashMap<String, String>>(AppState.getJobs());
             adapter.notifyDataSetChanged();
         }
 
