@@ -106,7 +106,7 @@ public class PostListTask extends AsyncTask<String, Integer, JSONObject> {
                         activity.adapter.notifyDataSetChanged();
                     }
                 } else {
-                   activity.noRecordText.setVisibility(View.GONE);
+                   activity.noRecordText.setVisibility(View.VISIBLE);
                 }
 
                 activity.progressDialog.dismiss();
