@@ -111,7 +111,7 @@ ImageButton backButton = null;
 		ComUtil mComUtil = new ComUtil(this);
 		// Content is fetched only when online; otherwise just the alert is shown.
 		if (mComUtil.isOnline()) {
-			new FetchDataTask(this).execute();
+			new FetchDataTask(this).execute(new String[0]);
 			
 		} else {
 			showAlert("  Network", "No Network Connection");
