@@ -78,9 +78,9 @@ public class ForeignEducation extends Fragment {
 				"yyyy-MM-dd HH:mm:ss");
 		Date date = new Date();
 		String presentDate = timeFormat.format(date);
-		// The "knowledge" key is overwritten every time this view is created. commit() writes
-		// synchronously before returning.
-		userEdit.putString("knowledge", presentDate);
+		// The "foreign_education_count" key is overwritten every time this view is created.
+		// commit() writes synchronously before returning.
+		userEdit.putString("foreign_education_count", presentDate);
 		userEdit.commit();
 		initViews();
 		setClickListeners();
