@@ -65,10 +65,10 @@ public class ForigenFaq extends Fragment {
 		SharedPreferences preferences = getActivity().getSharedPreferences("user",
 				Context.MODE_PRIVATE);
 
-		faqCount = preferences.getString("foreign_education_count_faq", "");
-		articleCount = preferences
+		lastFaqTime = preferences.getString("foreign_education_count_faq", "");
+		lastArticleTime = preferences
 				.getString("foreign_education_count_article", "");
-		notificationCount = preferences.getString(
+		lastNotificationTime = preferences.getString(
 				"foreign_education_count_notification", "");
 
 		SharedPreferences.Editor edit = preferences.edit();
