@@ -43,7 +43,9 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.Random;
+import java.util.Set;
 
 /**
  * CM1-CM7: my groups, opening and leaving a group, finding and joining groups, a group's profile
@@ -197,8 +199,12 @@ public class CommunityTest {
 		ListCommunity screen = Robolectric.buildActivity(ListCommunity.class,
 				new Intent().putExtra("activity", "MyCommunity")).setup().get();
 		Await.until("the suggested groups", () -> screen.communityList.getAdapter() != null);
-		assertEquals(3, screen.communityList.getAdapter().getCount());
-		assertEquals("gre", text(row(screen.communityList, 0), R.id.tvCommunityName));
+		Set<String> suggested = new HashSet<>();
+		for (int i = 0; i < screen.communityList.getAdapter().getCount(); i++) {
+			suggested.add(text(row(screen.communityList, i), R.id.tvCommunityName));
+		}
+		// the query names no order
+		assertEquals(new HashSet<>(Arrays.asList("gre", "bank", "career")), suggested);
 		assertEquals(View.VISIBLE, screen.titleView.getVisibility());
 
 		screen.searchEdit.setText(" o ");

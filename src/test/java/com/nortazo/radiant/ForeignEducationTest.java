@@ -30,12 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** FE1 and FE2: foreign education by country and level, and its FAQ / articles / notifications tabs. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { ShadowWorkingTabHost.class, ShadowWorkingTabHost.Spec.class, ShadowWorkingTabHost.Host.class })
 public class ForeignEducationTest {
 
 	private final SharedPreferences prefs = RuntimeEnvironment.getApplication()

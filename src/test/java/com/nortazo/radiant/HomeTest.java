@@ -141,7 +141,8 @@ public class HomeTest {
 		Object[][] tiles = { { R.id.exams, Exam.class }, { R.id.examsBtn, Exam.class },
 				{ R.id.caroptBtn, ContentListFragment.class }, { R.id.quizBtn, Quiz.class },
 				{ R.id.knowzoneBtn, Knowledge.class }, { R.id.myschoolBtn, MyCommunity.class },
-				{ R.id.foreignBtn, ForeignEducation.class }, { R.id.learnEngBtn, LearnEnglish.class } };
+				{ R.id.learnEngBtn, LearnEnglish.class }, { R.id.foreignBtn, ForeignEducation.class } };
+		// Foreign Education last: once opened, its badge (which the loop waits for) is seen
 		for (Object[] tile : tiles) {
 			Await.until("the badges", () -> text(shell, R.id.forcount).isShown());
 			View foreignBadge = shell.findViewById(R.id.forcount);

@@ -41,13 +41,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** KZ1-KZ10: the Knowledge Zone, its current affairs and GK tabs, English learning and career lists. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { ShadowWorkingTabHost.class, ShadowWorkingTabHost.Spec.class, ShadowWorkingTabHost.Host.class })
 public class KnowledgeTest {
 
 	private final SharedPreferences prefs = RuntimeEnvironment.getApplication()

@@ -8,10 +8,9 @@ import org.robolectric.shadows.ShadowViewGroup;
 
 /**
  * Robolectric's TabHost, TabSpec and TabActivity shadows only record the tabs: no indicator, no
- * content activity, and a TabActivity's getTabHost() is not the one in its layout. These shadows
- * implement nothing, so the platform's own code runs; a test class that opens a TabActivity
- * names them in {@code @Config(shadows = {RealTabHost.class, RealTabHost.Spec.class,
- * RealTabHost.Activity.class})}.
+ * content activity, a TabActivity's getTabHost() is not the one in its layout, and a tab host
+ * inflated in a fragment finds no TabWidget. These shadows implement nothing, so the platform's
+ * own code runs (registered for every test in robolectric.properties).
  */
 @Implements(TabHost.class)
 public class RealTabHost extends ShadowViewGroup {

@@ -24,7 +24,6 @@ import com.nortazo.radiant.Content;
 import com.nortazo.radiant.ExamTabActivity;
 import com.nortazo.radiant.LeftAndRightActivity;
 import com.nortazo.radiant.R;
-import com.nortazo.radiant.RealTabHost;
 import com.nortazo.util.TabMediator;
 
 import org.junit.Before;
@@ -33,12 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** EX1-EX6: the Exam Bank, an exam's four tabs and one item read in Content (LB6, LB9, LB10). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { RealTabHost.class, RealTabHost.Spec.class, RealTabHost.Activity.class })
 public class ExamTest {
 
 	private final Context app = RuntimeEnvironment.getApplication();

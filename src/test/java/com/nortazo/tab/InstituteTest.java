@@ -18,21 +18,18 @@ import com.nortazo.database.LocationRecord;
 import com.nortazo.radiant.Await;
 import com.nortazo.radiant.LeftAndRightActivity;
 import com.nortazo.radiant.R;
-import com.nortazo.radiant.RealTabHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
 /** IN1 and IN2: my institutes (My School, second tab), connecting to one and removing one; LB3. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { RealTabHost.class, RealTabHost.Spec.class })
 public class InstituteTest {
 
 	private final Context app = RuntimeEnvironment.getApplication();

@@ -30,7 +30,6 @@ import com.nortazo.radiant.Await;
 import com.nortazo.radiant.ExamTabActivity;
 import com.nortazo.radiant.ExpandableListResult;
 import com.nortazo.radiant.R;
-import com.nortazo.radiant.RealTabHost;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -43,14 +42,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** EX7-EX10: open a test, take it against the clock, submit it for the server's score, review it (LB4). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { RealTabHost.class, RealTabHost.Spec.class, RealTabHost.Activity.class })
 public class TimedTestTest {
 
 	private final Context app = RuntimeEnvironment.getApplication();
