@@ -61,16 +61,13 @@ public class CommentListAdapter extends BaseAdapter {
 		adapter.registerDataSetObserver(observer);
 	}
 
-	/** Shows (true) or hides (false) the adapter's rows; an adapter not yet added is added so. */
+	/** Shows (true) or hides (false) the rows of an adapter already added; one not added stays out. */
 	public void addAdapter(ListAdapter adapter, boolean active) {
 		for (Piece piece : pieces) {
 			if (piece.adapter == adapter) {
 				piece.active = active;
-				return;
 			}
 		}
-		addAdapter(adapter);
-		pieces.get(pieces.size() - 1).active = active;
 	}
 
 	@Override

@@ -286,7 +286,7 @@ public class EduPost extends Activity {
 		// comments.
 		if(postType != null && postType.equals("job")){
 			jobState = "check";
-			new JobStatusTask(this).execute();
+			new JobStatusTask(this).execute(new String[0]);
 		}else{
 			fetchComments();//get post details
 		}
