@@ -134,10 +134,20 @@ final class CommunityEndpoints {
 		return Json.obj("flag", "1");
 	}
 
+	/**
+	 * A reply (1 attending, 2 not attending, 3 maybe) is kept when it differs from the user's last
+	 * reply to that event; the same reply again is refused.
+	 */
 	private Object replyToEvent(Request r) {
 		String status = r.get("event_status", "");
 		if (!store.users.containsKey(r.number("user_id")) || !status.matches("[123]"))
 			return Json.obj("flag", "0", "msg", "Please choose attending, not attending or maybe");
+		String last = null;
+		for (Map<String, String> reply : store.records.getOrDefault("edu_event_action", new ArrayList<>()))
+			if (reply.get("user_id").equals(r.get("user_id")) && reply.get("post_id").equals(r.get("post_id")))
+				last = reply.get("event_status");
+		if (status.equals(last))
+			return Json.obj("flag", "0", "msg", "You have already given this reply");
 		store.record("edu_event_action", "user_id", r.get("user_id"), "post_id", r.get("post_id"), "event_status",
 				status);
 		return Json.obj("flag", "1", "msg", "");

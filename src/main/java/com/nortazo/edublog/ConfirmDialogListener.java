@@ -12,12 +12,16 @@ class ConfirmDialogListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Confirm button: runs the spam report task, then closes the dialog.
+	 * Confirm button: applies for the job when the dialog asked that (dialogText "Apply"), else runs
+	 * the spam report task; then closes the dialog.
 	 */
 	@Override
 	public void onClick(View v) {
 		
-		new SpamReportTask(post).execute(new String[0]);
+		if(post.dialogText.equals("Apply"))
+			new ApplyClickListener(post).onClick(v);
+		else
+			new SpamReportTask(post).execute(new String[0]);
 		dialog.dismiss();
 		
 	}

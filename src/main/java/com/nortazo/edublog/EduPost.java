@@ -632,6 +632,10 @@ public class EduPost extends Activity {
 			questionLayout.setVisibility(View.GONE);
 		}
 
+		//event posts show the attendance options
+		if(postType != null && postType.equals("event"))
+			eventLayout.setVisibility(View.VISIBLE);
+
 		//set question and event options listener
 		questionOption1.setOnClickListener(optionClickListener);
 		questionOption2.setOnClickListener(optionClickListener);
