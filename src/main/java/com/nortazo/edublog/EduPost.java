@@ -301,6 +301,7 @@ public class EduPost extends Activity {
 		imageUploadButton.setOnClickListener(buttonClickListener);
 		rupeeButton.setOnClickListener(buttonClickListener);
 		ebookButton.setOnClickListener(buttonClickListener);
+		findViewById(R.id.ibSpamPost).setOnClickListener(buttonClickListener);//report post as spam
 	}
 
 	public void fetchPost(){
