@@ -83,7 +83,7 @@ class CommentOptionClickListener implements AdapterView.OnItemClickListener {
 							"comment_upvote_flag", "1");
 					post.comments.get(post.selectedIndex).put(
 							"comment_upvote_count", ""
-									+ upvoteCount);
+									+ (upvoteCount + 1));
 					this.post.listAdapter.notifyDataSetChanged();
 
 				}

@@ -82,7 +82,6 @@ public class EditComment extends Activity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         Log.d("EditComment", "onBackPressed");
         this.showCancelDialog("Are you sure, you want to discard your changes to this comment?");
     }
