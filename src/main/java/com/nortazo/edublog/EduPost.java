@@ -286,7 +286,7 @@ public class EduPost extends Activity {
 		// comments.
 		if(postType != null && postType.equals("job")){
 			jobState = "check";
-			new JobStatusTask(this).execute();
+			new JobStatusTask(this).execute(new String[0]);
 		}else{
 			fetchComments();//get post details
 		}
@@ -301,6 +301,7 @@ public class EduPost extends Activity {
 		imageUploadButton.setOnClickListener(buttonClickListener);
 		rupeeButton.setOnClickListener(buttonClickListener);
 		ebookButton.setOnClickListener(buttonClickListener);
+		findViewById(R.id.ibSpamPost).setOnClickListener(buttonClickListener);//report post as spam
 	}
 
 	public void fetchPost(){
@@ -631,6 +632,10 @@ public class EduPost extends Activity {
 		}else{
 			questionLayout.setVisibility(View.GONE);
 		}
+
+		//event posts show the attendance options
+		if(postType != null && postType.equals("event"))
+			eventLayout.setVisibility(View.VISIBLE);
 
 		//set question and event options listener
 		questionOption1.setOnClickListener(optionClickListener);
