@@ -21,7 +21,7 @@ class CommunityPickDialogListener implements
 	public void onClick(DialogInterface dialog, int item) {
 		// Starts the chosen app with request code 124. The result comes back to the activity under
 		// that code.
-		post.startActivityForResult(((CropAppItem) items.get(item)).appIntent, 124);
+		post.startActivityForResult(((CropAppItem) items.get(item)).intent, 124);
 	}
 
 }

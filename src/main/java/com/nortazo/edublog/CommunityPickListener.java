@@ -22,7 +22,7 @@ class CommunityPickListener implements DialogInterface.OnClickListener
 	@Override
 	public void onClick(DialogInterface dialog, int item)
 	{
-		Intent intent = ((CropAppItem)items.get(item)).intent;
+		Intent intent = ((CropAppItem)items.get(item)).appIntent;
 		activity.startActivityForResult(intent, 124);
 	}
 }

@@ -22,7 +22,7 @@ class CropAppClickListener implements DialogInterface.OnClickListener {
 		CropAppItem cropApp = (CropAppItem) list.get(which);
 
 		// 124 is the request code the crop result comes back with.
-		post.startActivityForResult(cropApp.appIntent,
+		post.startActivityForResult(cropApp.intent,
 				124);
 	}
 

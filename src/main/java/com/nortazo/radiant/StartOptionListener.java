@@ -21,6 +21,6 @@ class StartOptionListener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialog, int item) {
         // The result comes back to EditProfile under REQUEST_CROP.
-        this.editProfile.startActivityForResult(((CropAppItem) this.cropOptions.get(item)).intent, this.editProfile.REQUEST_CROP);
+        this.editProfile.startActivityForResult(((CropAppItem) this.cropOptions.get(item)).appIntent, this.editProfile.REQUEST_CROP);
     }
 }
