@@ -146,7 +146,7 @@ public class CreateEduPost extends Activity {
             communityId = this.getIntent().getStringExtra("community_id");
             activity = this.getIntent().getStringExtra("activity");
             postImage = this.getIntent().getStringExtra("post_image");
-            videoUrl = this.getIntent().getStringExtra("video_url");
+            videoUrl = this.getIntent().getExtras().getString("video_url", "");
             postObjectId = this.getIntent().getStringExtra("post_object_id");
         }
         Log.d("CreateEduPost", videoUrl);
