@@ -138,16 +138,7 @@ public class EduPostListForPublish extends Activity{
 
 					@Override
 					public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-						// This check also runs from onScroll, which fires repeatedly while
-						// scrolling. Every pass that reaches checkNetworkAndLoad advances skip by
-						// another 10.
-						if(!posts.isEmpty()){
-							int position = blogList.getLastVisiblePosition();
-							if(position == posts.size()-1){
-								checkNetworkAndLoad();
-								adapter.notifyDataSetChanged();
-							}
-						}
+
 					} 
 
 				});
