@@ -144,7 +144,7 @@ class ProfileClickListener3 implements View.OnClickListener {
                     Toast.makeText(profile, "Please Select the Education first", Toast.LENGTH_SHORT).show();
                 else {
                     if (profile.areaOfInterestList.size() == 0) {
-                        new AreaOfInterestLoader(profile).execute();
+                        new AreaOfInterestLoader(profile).execute(new String[0]);
                     } else {
                         profile.showSelectionList("4");
                     }
@@ -152,7 +152,7 @@ class ProfileClickListener3 implements View.OnClickListener {
                 break;
             case R.id.ibeditareaofinterest:
                 if (profile.areaOfInterestList.size() == 0) {
-                    new AreaOfInterestLoader(profile).execute();
+                    new AreaOfInterestLoader(profile).execute(new String[0]);
                 } else {
                     profile.showSelectionList("4");
                 }

@@ -684,14 +684,14 @@ public class ViewNEditProfile extends Activity {
 				if (!new NetworkChecker(this).isConnected())
 					showAlert("  Network", "No Network Connection");
 				else
-					new ProfileSaver(this).execute();
+					new ProfileSaver(this).execute(new String[0]);
 			}
 
 		} else {
 			if (!new NetworkChecker(this).isConnected())
 				showAlert("  Network", "No Network Connection");
 			else
-				new ProfileSaver(this).execute();
+				new ProfileSaver(this).execute(new String[0]);
 
 		}
 
