@@ -158,7 +158,7 @@ public class EditProfile extends Activity {
 
 		} else {			
 
-		new EducationLoadTask(this).execute();
+		new EducationLoadTask(this).execute(new String[0]);
 
 		}
 		
@@ -436,9 +436,16 @@ public class EditProfile extends Activity {
 		return temp;
 	}  
 
-	JSONObject getEmptyJson()
+	/**
+	 * Sends the edited fields to mob_update_profile_v4; with no new photo the image goes as null.
+	 * This screen has no role, organization, job title, subject or area of interest to send.
+	 */
+	JSONObject updateProfile()
 	{
-		return null;
+		return jsonFetcher.updateUserProfile(ApiUrl.UPDATEPROFILE.getUrl(), firstName, lastName,
+				qualification, countryId, stateId, cityId, address, userId, contactNo,
+				encodedImage.equals("") ? null : encodedImage, zipCode, email, regId, null,
+				null, null, null, null);
 	}
 	
 	JSONObject fetchCountries()

@@ -128,7 +128,7 @@ class EditProfileClickListener implements View.OnClickListener {
 		} else if (!new NetworkChecker(profile).isNetworkAvailable()) {
 			profile.showAlert("  Network", "No Network Connection");
 		} else {
-			new ProfileSaveTask(profile).execute();
+			new ProfileSaveTask(profile).execute(new String[0]);
 		}
 
 	}

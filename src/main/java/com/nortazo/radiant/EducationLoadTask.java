@@ -31,6 +31,7 @@ class EducationLoadTask extends AsyncTask<Object, Object, Object> {
     protected void onPreExecute() {
         super.onPreExecute();
         this.editProfile.showDialog(0);
+        this.progressDialog = this.editProfile.progressDialog;
     }
 
     protected Object doInBackground(Object... args) {

@@ -36,7 +36,7 @@ public class ProfileSaveTask extends AsyncTask {
     }
 
     protected JSONObject requestProfileUpdate(String... args) {
-        this.response = this.editProfile.getEmptyJson();
+        this.response = this.editProfile.updateProfile();
         return this.response;
     }
 
