@@ -23,6 +23,7 @@ class PreferenceOneToggleListener implements View.OnClickListener {
 			prefrence.check2Image
 					.setImageResource(R.drawable.preferences_wrong);
 			prefrence.ch1Checked = true;
+			prefrence.ch2Checked = false;
 			prefrence.prefsEditor = prefrence.prefs.edit();
 			prefrence.prefsEditor.putBoolean("ch1", prefrence.ch1Checked);
 			prefrence.prefsEditor.putBoolean("ch2", false);

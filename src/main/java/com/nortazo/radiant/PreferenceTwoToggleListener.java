@@ -23,6 +23,7 @@ class PreferenceTwoToggleListener implements View.OnClickListener {
 			prefrence.check2Image
 					.setImageResource(R.drawable.preferences_right);
 			prefrence.ch2Checked = true;
+			prefrence.ch1Checked = false;
 			prefrence.prefsEditor = prefrence.prefs.edit();
 			prefrence.prefsEditor.putBoolean("ch1", false);
 			prefrence.prefsEditor.putBoolean("ch2", prefrence.ch2Checked);
