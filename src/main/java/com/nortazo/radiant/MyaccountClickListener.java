@@ -55,8 +55,8 @@ class MyaccountClickListener implements View.OnClickListener {
             case R.id.privacypolicy:
                 Intent privacypolicy = new Intent(activity, PrivacyPolicy.class);
                 // The policy page is passed as a URL with its title for the viewer screen.
-                privacypolicy.putExtra("url",
-                        "http://mobile.app-host.example/upload/privacy.html");
+                privacypolicy.putExtra("url", System.getProperty("nortazo.privacy.url",
+                        "http://mobile.app-host.example/upload/privacy.html"));
                 privacypolicy.putExtra("info_title", "Privacy Policy");
                 activity.startActivity(privacypolicy);
                 activity.overridePendingTransition(R.anim.slide_for_in,

@@ -49,7 +49,7 @@ public class Payment extends Activity {
 				Context.MODE_PRIVATE).getString("user_id", "0");
 		Log.v(TAG, "user_id=" + userId);
 
-		webView.loadUrl("http://www.payportal.example/paynow");
+		webView.loadUrl(System.getProperty("nortazo.pay.url", "http://www.payportal.example/paynow"));
 		webView.setWebViewClient(new PaymentWebViewClient(this));
 
 	}
