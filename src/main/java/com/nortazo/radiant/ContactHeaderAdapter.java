@@ -11,7 +11,8 @@ import java.util.ArrayList;
 
 /**
  * The contacts found by the search (names, with their numbers in contactContact), in name order,
- * with a header row in one of hColors before each new first letter.
+ * with a header row in one of hColors before each new first letter. Members are marked; a tap on
+ * anyone else invites them.
  */
 class ContactHeaderAdapter extends BaseAdapter {
 	final Mycontact mycontact;
@@ -94,8 +95,11 @@ class ContactHeaderAdapter extends BaseAdapter {
 		}
 		((TextView) convertView.findViewById(android.R.id.text1))
 				.setText(mycontact.names.get(row));
+		String number = mycontact.contactContact.get(row);
+		boolean member = ContactListAdapter.isMember(mycontact, number);
 		((TextView) convertView.findViewById(android.R.id.text2))
-				.setText(mycontact.contactContact.get(row));
+				.setText(member ? number + " - Already a member" : number);
+		convertView.setOnClickListener(member ? null : new ContactInviteListener(mycontact, number));
 		return convertView;
 	}
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 /**
  * Every loaded contact: its round photo, or a circle in one of mColors when it has none, with the
- * name and the number.
+ * name and the number. Members are marked; a tap on anyone else invites them.
  */
 class ContactListAdapter extends BaseAdapter {
 	final Mycontact mycontact;
@@ -51,8 +51,27 @@ class ContactListAdapter extends BaseAdapter {
 					mycontact.mColors[position % mycontact.mColors.length]));
 			photoView.setImageDrawable(circle);
 		}
-		textView.setText(mycontact.contactName.get(position) + "\n"
-				+ mycontact.contactNumber.get(position));
+		String number = mycontact.contactNumber.get(position);
+		boolean member = isMember(mycontact, number);
+		textView.setText(mycontact.contactName.get(position) + "\n" + number
+				+ (member ? " - Already a member" : ""));
+		convertView.setOnClickListener(member ? null : new ContactInviteListener(mycontact, number));
 		return convertView;
+	}
+
+	/**
+	 * Whether the friend lookup named this number (compared as digits) as a member's.
+	 */
+	static boolean isMember(Mycontact mycontact, String number) {
+		if (mycontact.jarray == null) {
+			return false;
+		}
+		String digits = number.replaceAll("[^0-9]", "");
+		for (int k = 0; k < mycontact.jarray.length(); k++) {
+			if (digits.equals(mycontact.jarray.optJSONObject(k).optString("contact_number"))) {
+				return true;
+			}
+		}
+		return false;
 	}
 }

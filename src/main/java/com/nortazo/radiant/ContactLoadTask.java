@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 /**
  * Reads the phone numbers of the device contacts, sorted by name, into Mycontact's lists, with
- * each contact's photo (null when it has none), then shows them all.
+ * each contact's photo (null when it has none), then shows them all and looks up the members.
  */
 class ContactLoadTask extends AsyncTask<String, Void, Void> {
 	final Mycontact mycontact;
@@ -79,5 +79,7 @@ class ContactLoadTask extends AsyncTask<String, Void, Void> {
 	protected void onPostExecute(Void result) {
 		mycontact.pdialog.dismiss();
 		mycontact.showAllContacts();
+		// Then asks the server which of these numbers are members.
+		mycontact.sendFriendRequests();
 	}
 }
