@@ -156,7 +156,8 @@ public class DraftReviewTest {
 		screen.categoryTextView.performClick();
 		Await.until("the groups", () -> screen.categoryDialog.isShowing());
 		ListView groups = (ListView) screen.categoryDialog.findViewById(R.id.lst);
-		assertEquals(3, groups.getCount());
+		assertEquals(ParseQuery.getQuery("groups").whereNotEqualTo("targetUser", "private")
+				.whereNotEqualTo("status", "delete").count(), groups.getCount());
 		shadowOf(groups).performItemClick(screen.categories.indexOf("career"));
 		assertEquals("career", screen.categoryTextView.getText().toString());
 		((EditText) screen.findViewById(R.id.etEduPostAnswer)).setText("Start with the verbal section.");

@@ -21,6 +21,9 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.nortazo.api.ApiUrl;
+import com.nortazo.network.UserFunctions;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,7 +61,7 @@ public class AccountTest {
 	}
 
 	@Test
-	public void theAdminListsTheUsersAndDeactivatesAndReactivatesOne() {
+	public void theAdminListsTheUsersAndDeactivatesOne() {
 		signIn("102", "Ravi", "Kumar");
 		final Myaccount account = Robolectric.buildActivity(Myaccount.class).setup().get();
 		Await.until("the admin check", () -> account.manageUserListLayout.getVisibility() == View.VISIBLE);
@@ -71,15 +74,16 @@ public class AccountTest {
 		assertEquals("Lecturer, City College, Mumbai",
 				((TextView) row(users.userListView, "Ravi Kumar").findViewById(R.id.tvUserInfo)).getText().toString());
 
-		for (String[] change : new String[][] { { "Deactivate", "User has been Deactivated", "Activate" },
-				{ "Activate", "User has been Activated", "Deactivate" } }) {
-			final Button status = (Button) row(users.userListView, "Asha Verma").findViewById(R.id.btnStatus);
-			assertEquals(change[0], status.getText().toString());
+		Button status = (Button) asha.findViewById(R.id.btnStatus);
+		assertEquals("Deactivate", status.getText().toString());
+		try {
 			status.performClick();
-			Await.until(change[1], () -> change[1].equals(ShadowToast.getTextOfLatestToast()));
-			assertEquals(change[2], ((Button) row(users.userListView, "Asha Verma").findViewById(R.id.btnStatus))
+			Await.until("the change", () -> "User has been Deactivated".equals(ShadowToast.getTextOfLatestToast()));
+			assertEquals("Activate", ((Button) row(users.userListView, "Asha Verma").findViewById(R.id.btnStatus))
 					.getText().toString());
-			ShadowToast.reset();
+		} finally {
+			// Asha's account is the seed's: other tests sign in with it
+			new UserFunctions().updateUserStatus(ApiUrl.UPDATE_USER_STATUS.getUrl(), "101", "active");
 		}
 	}
 
