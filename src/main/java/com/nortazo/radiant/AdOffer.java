@@ -169,6 +169,10 @@ public class AdOffer  extends Activity{
 										mRecord.setIconFile(parseObject.get(i).getParseFile("adLogo_app"));
 										mRecord.setType(parseObject.get(i).getString("adTitle"));
 										mRecord.setDuration(parseObject.get(i).getString("adMsg"));
+										mRecord.setEligibility(parseObject.get(i).getString("download"));
+										// The ad click sends the offer id and its provider.
+										mRecord.setCategory(parseObject.get(i).getString("offerId"));
+										mRecord.setLevel(parseObject.get(i).getString("offerProvider"));
 										// The launch URL becomes "Purchased" when any allowed app
 										// is in the purchased list, or failing that in the free
 										// list. Only otherwise is the row's adLaunchUrl_app used.
@@ -197,13 +201,13 @@ public class AdOffer  extends Activity{
 															break;
 														}
 													}
+										}
 										      if (appPurchased) {
 													mRecord.setFee("Purchased");
 											  }
 												else{
 										         mRecord.setFee(parseObject.get(i).getString("adLaunchUrl_app"));
 											 }
-										}
 										}
 
 										mRecord.setAppStatus(parseObject.get(i).getString("status"));
