@@ -99,7 +99,7 @@ public class Contactus extends Activity {
 
 		else {
 			if (new ComUtil(Contactus.this).isOnline())
-				new SendContactTask(Contactus.this).execute();
+				new SendContactTask(Contactus.this).execute(new String[0]);
 			// if no network connection
 			else {
 				showAlert("  Network", "No Network Connection");
