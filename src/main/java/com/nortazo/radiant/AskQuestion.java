@@ -66,7 +66,7 @@ public class AskQuestion extends Activity {
     * Starts empty so the isEmpty check in submitQuestion works before any category is chosen.
     */
    String selectedCategory="";
-   String selectedSubcategory;
+   String selectedSubcategory="";
    private ArrayAdapter<String> listAdapter;
    private TextView titleText;
    ProgressDialog progressDialog=null;
@@ -176,7 +176,7 @@ public class AskQuestion extends Activity {
 		} else {
 			ComUtil mComUtil = new ComUtil(this);
 			if (mComUtil.isOnline()) {
-				new QuestionPostTask(this).execute();
+				new QuestionPostTask(this).execute(new String[0]);
 			}
 			// if no network connection
 			else {
