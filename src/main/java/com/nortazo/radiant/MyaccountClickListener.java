@@ -56,7 +56,7 @@ class MyaccountClickListener implements View.OnClickListener {
                 Intent privacypolicy = new Intent(activity, PrivacyPolicy.class);
                 // The policy page is passed as a URL with its title for the viewer screen.
                 privacypolicy.putExtra("url",
-                        "http://mobile.app-host.example/upload/privacy.html");
+                        System.getProperty("nortazo.privacy.url", "http://mobile.app-host.example/upload/privacy.html"));
                 privacypolicy.putExtra("info_title", "Privacy Policy");
                 activity.startActivity(privacypolicy);
                 activity.overridePendingTransition(R.anim.slide_for_in,
