@@ -70,9 +70,8 @@ public class NotificationTest extends Activity {
 		if(!message.contains("@@@")){
 			contentText=message;
 		}else{
-			// Needs at least one field after the first separator. split drops trailing empty
-			// strings, so "Hi@@@" yields one element. This line runs outside the try below.
-			contentText=message.split("@@@")[1];
+			// The limit keeps trailing empty fields, so "Hi@@@" gives an empty text.
+			contentText=message.split("@@@", -1)[1];
 		}
 		// Keeps the low 28 bits, so the id always lies in 0..268435455 and is never negative. It
 		// serves as the PendingIntent request code for each notification.
