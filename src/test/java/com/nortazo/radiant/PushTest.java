@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -142,5 +143,13 @@ public class PushTest {
 		assertEquals(1, saved.getInt("appVersionCode"));
 		assertEquals(Arrays.asList(""), saved.getList("channels"));
 		assertEquals(installation.getInstallationId(), saved.getString("installationId"));
+	}
+
+	@Test
+	public void aDismissedParsePushIsRecordedAsAnEvent() {
+		app.sendBroadcast(new Intent("com.parse.push.intent.DELETE").setPackage(app.getPackageName())
+				.putExtra("com.parse.Data", "{\"alert\":\"New GRE test\"}"));
+		Await.until("the dismiss recorded", () -> ShadowLog.getLogsForTag("MyParsePushBroadcastReceiver").stream()
+				.anyMatch(log -> log.msg.equals("Push msg is dismisses")));
 	}
 }
