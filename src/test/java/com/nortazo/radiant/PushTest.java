@@ -2,7 +2,6 @@ package com.nortazo.radiant;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
@@ -120,7 +119,7 @@ public class PushTest {
 
 		prefs.edit().putString("user_id", "101").commit();
 		push("");
-		assertTrue(shadowOf(notifications()).getAllNotifications().size() == 1);
+		assertEquals(1, shadowOf(notifications()).getAllNotifications().size());
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		prefs.edit().putString("mute_date", format.format(new Date(System.currentTimeMillis() + 3600000))).commit();
 		push("Ravi@@@commented@@@edu_post@@@pst1001@@@text@@@2@@@bank");
