@@ -19,6 +19,7 @@ import com.nortazo.edublog.EduPostListForPublish;
 import com.nortazo.edublog.ListCommunity;
 import com.nortazo.edublog.MyCommunity;
 import com.nortazo.tab.CareerOption;
+import com.nortazo.tab.MyInstituteNotificationTabHost;
 import com.nortazo.util.ParseHelper;
 import com.parse.ParseConfig;
 
@@ -59,8 +60,9 @@ public class ShellTest {
 
 	@Test
 	public void eachPositionOpensItsSection() {
-		Object[][] map = { { 0, Home.class }, { 1, Exam.class }, { 3, Quiz.class }, { 4, Knowledge.class },
-				{ 5, CareerOption.class }, { 7, Home.class }, { 8, LearnEnglish.class }, { 9, MyCommunity.class } };
+		Object[][] map = { { 0, Home.class }, { 1, Exam.class }, { 2, ForgienduTabHost.class }, { 3, Quiz.class },
+				{ 4, Knowledge.class }, { 5, CareerOption.class }, { 6, MyInstituteNotificationTabHost.class },
+				{ 7, Home.class }, { 8, LearnEnglish.class }, { 9, MyCommunity.class } };
 		for (Object[] row : map) {
 			LeftAndRightActivity shell = shell("101", new Intent().putExtra("position", (Integer) row[0]));
 			assertEquals("position " + row[0], row[1], section(shell).getClass());
