@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -83,11 +84,17 @@ public class AskQuestionTest {
 		ListView list = experts.lvTeacher;
 		shadowOf(list).populateItems();
 		assertEquals(2, list.getCount());
-		assertEquals("Meera Iyer", ((TextView) list.getChildAt(0).findViewById(R.id.tvUserName)).getText().toString());
+		// the Teacher query names no order
+		View arjun = null;
+		for (int i = 0; i < list.getChildCount(); i++) {
+			if (((TextView) list.getChildAt(i).findViewById(R.id.tvUserName)).getText().toString().equals("Arjun Rao")) {
+				arjun = list.getChildAt(i);
+			}
+		}
 		assertEquals("Admissions Advisor, Study Abroad Desk, Bengaluru",
-				((TextView) list.getChildAt(1).findViewById(R.id.tvUserInfo)).getText().toString());
+				((TextView) arjun.findViewById(R.id.tvUserInfo)).getText().toString());
 
-		list.getChildAt(1).performClick();
+		arjun.performClick();
 		Intent profile = shadowOf(experts).getNextStartedActivity();
 		assertEquals(Profile.class.getName(), profile.getComponent().getClassName());
 		assertTrue(profile.getStringExtra("url").endsWith("/index.php/expert_profile"));
