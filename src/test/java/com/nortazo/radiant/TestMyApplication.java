@@ -77,6 +77,13 @@ public class TestMyApplication extends MyApplication implements TestLifecycleApp
 
 	@Override
 	public void afterTest(Method method) {
+		// Loads a test started and left (Parse queries, AsyncTasks) finish now, so their callbacks
+		// are dropped with this test's looper instead of running in the next test.
+		try {
+			Thread.sleep(500);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 		try {
 			Method destroy = Parse.class.getDeclaredMethod("destroy");
 			destroy.setAccessible(true);
