@@ -67,7 +67,7 @@ function resolve(value) {
 	}
 	if ('$file' in value) {
 		const file = uploadedFile(value.$file);
-		return { __type: 'File', name: file.name };
+		return { __type: 'File', name: file.name, url: file.url };
 	}
 	if ('$fileUrl' in value) {
 		return uploadedFile(value.$fileUrl).url;

@@ -44,12 +44,13 @@ if [ ! -d "$HERE/node_modules" ] || [ "$HERE/package-lock.json" -nt "$HERE/node_
 	}
 fi
 
-# config.json with this run's ports.
+# config.json with this run's ports and the cloud code (cloud.js).
 node -e 'const c = require(process.argv[1]); c.port = +process.argv[2];
 	c.serverURL = "http://127.0.0.1:" + c.port + "/parse";
 	c.databaseURI = "postgres://postgres@127.0.0.1:" + process.argv[3] + "/parse";
+	c.cloud = process.argv[5];
 	require("fs").writeFileSync(process.argv[4], JSON.stringify(c, null, 2));' \
-	"$HERE/config.json" "$PORT" "$PG_PORT" "$RUN/config.json"
+	"$HERE/config.json" "$PORT" "$PG_PORT" "$RUN/config.json" "$HERE/cloud.js"
 export NORTAZO_PARSE_CONFIG="$RUN/config.json"
 
 # The files adapter writes below the working directory: uploads land in $RUN/files.

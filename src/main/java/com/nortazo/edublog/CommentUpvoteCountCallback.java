@@ -8,6 +8,8 @@ import com.parse.ParseException;
 import com.parse.ParseObject;
 import com.parse.ParseUser;
 
+import java.util.HashMap;
+
 /**
  * Checks whether this user already upvoted the comment before adding the upvote.
  */
@@ -26,11 +28,14 @@ class CommentUpvoteCountCallback implements CountCallback {
 		if (e == null) {
 			Log.d("EduPost", "upvote count for user :" + count);
 			// A count above zero means this user's upvote already exists. Nothing is saved, so
-			// countUpvote is not raised twice.
+			// countUpvote is not raised twice, and the one the tap added to the row is taken back.
 			if (count > 0) {
 				Log.d("EduPost", "user already upvoted this comment");
 				Toast.makeText(post, "You already upvoted this comment",
 						Toast.LENGTH_SHORT).show();
+				HashMap<String, String> row = post.comments.get(post.selectedIndex);
+				row.put("comment_upvote_count", (Integer.parseInt(row.get("comment_upvote_count")) - 1) + "");
+				post.listAdapter.notifyDataSetChanged();
 			} else {
 				Log.d("EduPost", "insert relation for this user for upvote");
 				ParseUser user = (ParseUser) ParseObject.createWithoutData(

@@ -774,7 +774,7 @@ public class EduPost extends Activity {
 		commentCount = commentCount + 1;
 		commentCountView.setText(""+commentCount);
 
-		CommentListAdapter cla = (CommentListAdapter) commentListView.getAdapter();
+		CommentListAdapter cla = commentListAdapter;
 		cla.notifyDataSetChanged();
 		// Scrolls to the end, where the new comment was appended.
 		commentListView.setSelection(listAdapter.getCount());

@@ -126,41 +126,7 @@ public class EduPostListActivity extends Activity{
 		setListeners();
 		initData();
 
-		com.nostra13.universalimageloader.core.listener.PauseOnScrollListener listener = new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(imageLoader, true, true, 
-				new AbsListView.OnScrollListener() {
-
-					@Override
-					public void onScrollStateChanged(AbsListView view, int scrollState) {
-
-						switch(scrollState) {
-						case OnScrollListener.SCROLL_STATE_IDLE:
-							// An empty list is skipped, so an idle scroll before the first page
-							// arrives does not request another page.
-							if(!posts.isEmpty()){
-								// This field is also read by upvotePost to pick which post to
-								// upvote.
-								position = blogList.getLastVisiblePosition();
-								if(position == posts.size()-1){
-									checkNetworkAndLoad();
-									adapter.notifyDataSetChanged();
-								}
-							}
-							break;
-						case OnScrollListener.SCROLL_STATE_FLING:
-							break;
-						case OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
-							break;
-						default:
-							break;
-						}
-					}
-
-					@Override
-					public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-
-					} 
-
-				});
+		com.nostra13.universalimageloader.core.listener.PauseOnScrollListener listener = new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(imageLoader, true, true, new PostListScrollListener(this));
 
 		blogList.setOnScrollListener(listener); 
 	}

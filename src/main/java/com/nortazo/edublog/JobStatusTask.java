@@ -45,6 +45,10 @@ class JobStatusTask extends AsyncTask {
 					Log.d("EduPost", "already attempted");
 
 					post.jobMessage = json.getString("msg");
+					// After an apply the header is shown and gets the message; at the first check it
+					// is not built yet and shows the message when it is.
+					if (post.jobMsgView != null)
+						post.jobMsgView.setText(post.jobMessage);
 
 					post.jobApplied = true;
 

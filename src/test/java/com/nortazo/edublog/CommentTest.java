@@ -209,6 +209,7 @@ public class CommentTest {
 		ShadowToast.reset();
 		row(again, 1).findViewById(R.id.ibCommentUpvote).performClick();
 		awaitToast("You already upvoted this comment");
+		assertEquals("1", text(row(again, 1), R.id.tvCommentUpvote));
 		assertEquals(1, reload(second).getInt("countUpvote"));
 	}
 }

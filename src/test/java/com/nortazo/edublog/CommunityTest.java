@@ -254,6 +254,16 @@ public class CommunityTest {
 	}
 
 	@Test
+	public void aGroupProfilesFadedHeaderLeavesTheNextScreensHeaderRed() {
+		signIn(103, "usr103Neha");
+		profile("4", "physics", "grp4");
+		EduPostListActivity list = Robolectric.buildActivity(EduPostListActivity.class, new Intent()
+				.putExtra("tag", "physics").putExtra("community_id", "4")).setup().get();
+		View header = (View) list.findViewById(R.id.ibBack).getParent();
+		assertEquals(255, header.getBackground().getAlpha());
+	}
+
+	@Test
 	public void anAdminListsMembersKicksOneOutAndAddsHimAgain() throws Exception {
 		signIn(103, "usr103Neha");
 		CommunityProfile profile = profile("4", "physics", "grp4");

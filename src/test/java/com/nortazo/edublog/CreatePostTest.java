@@ -143,6 +143,26 @@ public class CreatePostTest {
 	}
 
 	@Test
+	public void eachPostWrittenInTheAppGetsTheNextPostId() throws Exception {
+		PhotoCropTest.signIn("102", "Ravi", "Kumar", "usr102Ravi");
+		int highest = ParseQuery.getQuery("posts").orderByDescending("postId").getFirst().getInt("postId");
+		EduPostListActivity posts = Robolectric.buildActivity(EduPostListActivity.class, new Intent()
+				.putExtra("tag", "bank").putExtra("community_id", "2").putExtra("activity", "MyCommunity")
+				.putExtra("ebook", "false")).setup().get();
+		posts.findViewById(R.id.ibCreatePost).performClick();
+		Intent write = shadowOf(posts).getNextStartedActivity();
+		for (String part : new String[] { " one", " two" }) {
+			ShadowToast.reset();
+			CreateEduPost screen = Robolectric.buildActivity(CreateEduPost.class, write).setup().get();
+			type(screen, title + part, "Mock test on Sunday.");
+			submit(screen);
+			Await.until("the save", () -> "Your post has been published.".equals(ShadowToast.getTextOfLatestToast()));
+		}
+		assertEquals(highest + 1, ParseQuery.getQuery("posts").whereEqualTo("title", title + " one").getFirst().getInt("postId"));
+		assertEquals(highest + 2, ParseQuery.getQuery("posts").whereEqualTo("title", title + " two").getFirst().getInt("postId"));
+	}
+
+	@Test
 	public void aSharedImageGoesStraightToTheCropApp() {
 		PhotoCropTest.signIn("102", "Ravi", "Kumar", "usr102Ravi");
 		PhotoCropTest.cropApp("Photos");

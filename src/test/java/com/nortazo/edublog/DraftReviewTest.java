@@ -139,6 +139,22 @@ public class DraftReviewTest {
 		Thread.sleep(500);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(ids(drafts.subList(0, 20)), ids(list.posts));
+
+		// Then the rest up to the end, past which scrolling fetches nothing more.
+		Await.until("the end of the drafts", () -> {
+			rows.setSelection(rows.getCount() - 1);
+			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(rows).getOnScrollListener().onScrollStateChanged(rows, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+			return rows.getFooterViewsCount() > 0;
+		});
+		int skip = list.skip;
+		for (int i = 0; i < 3; i++) {
+			rows.setSelectionFromTop(list.posts.size() - 1, rows.getHeight() - 1);
+			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(rows).getOnScrollListener().onScrollStateChanged(rows, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		}
+		assertEquals(skip, list.skip);
+		assertEquals(1, rows.getFooterViewsCount());
 	}
 
 	@Test

@@ -89,6 +89,16 @@ public class PostListTest {
 		scrollToEnd(list);
 		Await.until("the end of the list", () -> list.blogList.getFooterViewsCount() > 0);
 		assertEquals("No more posts", text(shadowOf(list.blogList).getFooterViews().get(0), R.id.footer_1));
+		// Past the end, stopping with the last post at the bottom and the footer below fetches nothing more.
+		int skip = list.skip;
+		for (int i = 0; i < 3; i++) {
+			list.blogList.setSelectionFromTop(list.posts.size() - 1, list.blogList.getHeight() - 1);
+			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(list.blogList).getOnScrollListener().onScrollStateChanged(list.blogList,
+					AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		}
+		assertEquals(skip, list.skip);
+		assertEquals(1, list.blogList.getFooterViewsCount());
 
 		Posts.signIn(102);
 		EduPostListActivity othersList = openList();

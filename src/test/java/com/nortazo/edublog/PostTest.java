@@ -269,6 +269,20 @@ public class PostTest {
 	}
 
 	@Test
+	public void aCommentAfterApplyingForAJobIsAddedBelowTheApplicationMessage() throws Exception {
+		ParseObject job = posts.create(102, "Physics tutor wanted", "postType", "job");
+		posts.comment(job, 102, "Evenings only");
+		Posts.signIn(101);
+		EduPost screen = posts.open(job);
+		screen.applyButton.performClick();
+		answer("Apply for this job?", true);
+		Await.until("the application", () -> screen.jobMsgView.getText().toString().startsWith("You applied for this job"));
+		screen.commentInput.setText("I can start next week");
+		screen.commentSubmitButton.performClick();
+		assertEquals(List.of("Evenings only", "I can start next week"), comments(screen));
+	}
+
+	@Test
 	public void anEventTakesAttendanceRepliesAndRefusesTheSameReplyTwice() throws Exception {
 		ParseObject event = posts.create(102, "Mock test meetup", "postType", "event");
 		Posts.signIn(101);
