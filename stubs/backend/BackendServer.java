@@ -67,7 +67,8 @@ public final class BackendServer implements HttpHandler {
 				else
 					send(exchange, 200, "application/json", Json.write(reply).getBytes(StandardCharsets.US_ASCII));
 			} else if (store.files.containsKey(path)) {
-				send(exchange, 200, path.endsWith(".png") ? "image/png" : "image/jpeg", store.files.get(path));
+				send(exchange, 200, path.endsWith(".png") ? "image/png" : path.endsWith(".pdf") ? "application/pdf" : "image/jpeg",
+						store.files.get(path));
 			} else if (store.html.containsKey(path)) {
 				send(exchange, 200, "text/html; charset=utf-8", pages.seeded(path).getBytes(StandardCharsets.UTF_8));
 			} else {

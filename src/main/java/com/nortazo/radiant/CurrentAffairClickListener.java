@@ -35,9 +35,9 @@ class CurrentAffairClickListener implements View.OnClickListener {
 				if (view.count > 0 && view.position > 0) {
 
 					// The label is set before the decrement, so it shows the 1-based index of the
-					// item now displayed. From position 3, it shows "3 of ..." and position
-					// becomes 2.
-					view.positionInfo.setText(view.position + " of " + view.limit);
+					// item now displayed, of the items loaded. From position 3, it shows "3 of ..."
+					// and position becomes 2.
+					view.positionInfo.setText(view.position + " of " + view.count);
 					view.position--;
 					view.contentScroll.scrollTo(0, 0);
 					final String content = AppState.getJobs().get(view.position).get("content");
@@ -50,7 +50,7 @@ class CurrentAffairClickListener implements View.OnClickListener {
 				view.count = AppState.getEvents().size();
 				if (view.count > 0 && view.position > 0) {
 
-					view.positionInfo.setText(view.position + " of " + view.limit);
+					view.positionInfo.setText(view.position + " of " + view.count);
 					view.position--;
 					view.contentScroll.scrollTo(0, 0);
 
@@ -74,9 +74,6 @@ class CurrentAffairClickListener implements View.OnClickListener {
 			Log.d(CurrentAffairView.TAG, "next button clicked: position=" + view.position);
 
 			view.previousButton.setVisibility(View.VISIBLE);
-
-			// 1-based label: position 4 shows "5 of " plus count.
-			view.positionInfo.setText((view.position + 1) + " of " + view.count);
 
 			if (view.category.equals("CA_HIN") || view.category.equals("GK_HIN")) {
 				view.count = AppState.getJobs().size();
@@ -143,6 +140,8 @@ class CurrentAffairClickListener implements View.OnClickListener {
 					}
 				}
 			}
+			// 1-based label of the item shown, of the items loaded: position 4 of 24 shows "5 of 24".
+			view.positionInfo.setText((view.position + 1) + " of " + view.count);
 			break;
 
 		}

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.nortazo.classes.AppState;
 import com.nortazo.classes.HtmlImageGetter;
 
 /**
@@ -102,9 +103,10 @@ public class CurrentAffairView extends Activity {
         // Html.fromHtml ends paragraph and block output with newlines, which would leave blank
         // space under the text, so they are trimmed.
         webView.setText(trimTrailingNewlines(Html.fromHtml(url, new HtmlImageGetter(webView, this), null)));
-        // The position extra is zero-based and shown one-based. For example, position 3 with limit
-        // 50 reads "4 of 50".
-        positionInfo.setText(position + 1 + " of " + limit); // 4 of 50
+        // The position extra is zero-based and shown one-based, of the items loaded. For example,
+        // position 3 with 50 items reads "4 of 50".
+        count = (category.equals("CA_HIN") || category.equals("GK_HIN") ? AppState.getJobs() : AppState.getEvents()).size();
+        positionInfo.setText(position + 1 + " of " + count); // 4 of 50
     }
 
     /**

@@ -26,7 +26,7 @@ class EnglishTabItemClickListener implements View.OnClickListener {
 		Intent newIntent = new Intent(adapter.tab, CurrentAffairView.class);
 
 		newIntent.putExtra("url", adapter.items.get(position).get("content"));
-		newIntent.putExtra("info_title", adapter.tab.centerText.getText().toString());
+		newIntent.putExtra("info_title", adapter.tab.sectionTitle);
 		newIntent.putExtra("category", adapter.tab.zoneCode);
 		newIntent.putExtra("position", position);
 		// limit is sent with the position, so the viewer gets the number of posts already

@@ -22,7 +22,7 @@ class HindiTabItemClickListener implements View.OnClickListener {
 		Intent newIntent = new Intent(adapter.tab, CurrentAffairView.class);
 
 		newIntent.putExtra("url", adapter.items.get(position).get("content"));
-		newIntent.putExtra("info_title", adapter.tab.centerText.getText().toString());
+		newIntent.putExtra("info_title", adapter.tab.title);
 		// Sends tab.category where the English tab sends zoneCode.
 		newIntent.putExtra("category", adapter.tab.category);
 		newIntent.putExtra("position", position);

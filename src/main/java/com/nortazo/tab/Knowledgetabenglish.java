@@ -90,7 +90,7 @@ public class Knowledgetabenglish extends Activity {
 		faqList.setOnScrollListener(new EnglishTabScrollListener(this));
 	}
 
-	private String sectionTitle = "";
+	String sectionTitle = "";
 
 	private void initViews() {
 		Log.d("KnowledgeTabEnglish", "initView");

@@ -160,7 +160,7 @@ public class KnowledgeTest {
 		assertEquals("The skin makes vitamin D when it is in sunlight.", body.getText().toString());
 		view.findViewById(R.id.previous).performClick();
 		assertEquals("Neil Armstrong stepped onto the Moon in July 1969.", body.getText().toString());
-		assertEquals("20 of 40", info.getText().toString());
+		assertEquals("20 of 24", info.getText().toString());
 
 		for (int i = 0; i < 4; i++)
 			view.findViewById(R.id.next).performClick();
@@ -174,6 +174,25 @@ public class KnowledgeTest {
 		assertTrue(view.isFinishing());
 		assertEquals(334, shadowOf(view).getResultCode());
 		assertEquals(40, shadowOf(view).getResultIntent().getIntExtra("limit", 0));
+	}
+
+	@Test
+	public void aCurrentAffairsItemShowsItsIconAndCountsTheItemsLoaded() {
+		ActivityController<Knowledge_zonetab> zone = openZone(R.id.current_affair);
+		Activity english = tabScreen(zone.get(), "2");
+		ListView list = (ListView) english.findViewById(R.id.faqlist);
+		Await.until("the items", () -> list.getAdapter() != null && AppState.getEvents().size() > 2);
+		int loaded = AppState.getEvents().size();
+		row(list, 0).performClick();
+		CurrentAffairView view = Robolectric.buildActivity(CurrentAffairView.class, started(english, CurrentAffairView.class))
+				.setup().get();
+		TextView info = (TextView) view.findViewById(R.id.tvPositionInfo);
+		assertEquals("1 of " + loaded, info.getText().toString());
+		assertEquals(R.drawable.current_affairs_icon, shadowOf(view.centerIcon.getDrawable()).getCreatedFromResId());
+		view.findViewById(R.id.next).performClick();
+		assertEquals("2 of " + loaded, info.getText().toString());
+		view.findViewById(R.id.previous).performClick();
+		assertEquals("1 of " + loaded, info.getText().toString());
 	}
 
 	@Test

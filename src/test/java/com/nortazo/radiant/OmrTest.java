@@ -8,17 +8,32 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import java.io.InputStream;
+import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** MS13: the OMR alert opens the test page, whose result button opens the PDF viewer. */
+/** MS13: the OMR alert opens the test page, whose result links open the PDF viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class OmrTest {
 
+	private static String fetch(String url) throws Exception {
+		try (InputStream in = new URL(url).openStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
+		}
+	}
+
 	@Test
-	public void theOmrAlertOpensTheTestAndItsResultOpensThePdf() {
+	public void theOmrAlertOpensTheTestAndItsResultLinksOpenThePdfs() throws Exception {
 		Notification alerts = AlertsTest.alerts();
 		alerts.faqListView.getChildAt(1).performClick();
 		Intent start = shadowOf(alerts).getNextStartedActivity();
@@ -33,11 +48,23 @@ public class OmrTest {
 		shadowOf(page).getWebViewClient().onPageFinished(page, omrUrl);
 		assertFalse("the page has loaded", omr.loadingDialog.isShowing());
 
-		String pdf = "http://127.0.0.1/upload/omr/result_101.pdf";
-		((WebAppInterface) shadowOf(page).getJavascriptInterface("Android")).loadMyResult(pdf);
-		Intent result = shadowOf(omr).getNextStartedActivity();
-		assertEquals(PdfView.class.getName(), result.getComponent().getClassName());
-		assertEquals(omrUrl, result.getStringExtra("omrUrl"));
+		// The page's two links hand the bridge a PDF that the backend serves.
+		Object bridge = shadowOf(page).getJavascriptInterface("Android");
+		Matcher link = Pattern.compile("Android\\.(\\w+)\\(new URL\\('([^']+)'").matcher(fetch(omrUrl));
+		List<String> links = new ArrayList<String>();
+		Intent result = null;
+		String pdf = null;
+		while (link.find()) {
+			links.add(link.group(1));
+			pdf = URI.create(omrUrl).resolve(link.group(2)).toString();
+			WebAppInterface.class.getMethod(link.group(1), String.class).invoke(bridge, pdf);
+			result = shadowOf(omr).getNextStartedActivity();
+			assertEquals(PdfView.class.getName(), result.getComponent().getClassName());
+			assertEquals(pdf, result.getStringExtra("pdfUrl"));
+			assertEquals(omrUrl, result.getStringExtra("omrUrl"));
+			assertTrue(fetch(pdf).startsWith("%PDF"));
+		}
+		assertEquals(List.of("loadMyResult", "loadBatchResult"), links);
 
 		PdfView viewer = Robolectric.buildActivity(PdfView.class, result).create().get();
 		WebView pdfPage = (WebView) viewer.findViewById(R.id.webViewPdf);
