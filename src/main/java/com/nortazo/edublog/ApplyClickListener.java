@@ -2,8 +2,6 @@ package com.nortazo.edublog;
 
 import android.view.View;
 
-import com.merge.list.adapter.CommentListAdapter;
-
 class ApplyClickListener implements View.OnClickListener {
 	final EduPost post;
 	ApplyClickListener(EduPost eduPost) {
@@ -23,10 +21,8 @@ class ApplyClickListener implements View.OnClickListener {
 		post.jobTextLayout.postDelayed(new ShowViewRunnable(this), 1000);
 		
 		
-		// Assumes the list adapter is a CommentListAdapter; anything else throws
-		// ClassCastException.
-		CommentListAdapter la = (CommentListAdapter) (post.commentListView.getAdapter());
-		la.notifyDataSetChanged();
+		// The merge adapter itself: the list's own adapter wraps it once a footer is added.
+		post.commentListAdapter.notifyDataSetChanged();
 	}
 
 }

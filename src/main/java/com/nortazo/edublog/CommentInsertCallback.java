@@ -3,7 +3,6 @@ package com.nortazo.edublog;
 import android.util.Log;
 import android.view.View;
 
-import com.merge.list.adapter.CommentListAdapter;
 import com.parse.ParseException;
 import com.parse.ParseObject;
 import com.parse.SaveCallback;
@@ -40,8 +39,7 @@ class CommentInsertCallback implements SaveCallback {
 			// The pending image is cleared so the next comment does not send it again.
 			this.post.imageBytes = null;
 
-			((CommentListAdapter) this.post.commentListView.getAdapter())
-					.notifyDataSetChanged();
+			this.post.commentListAdapter.notifyDataSetChanged();
 			this.post.imageUploadText.setVisibility(View.GONE);
 
 			ParseObject post = ParseObject.createWithoutData("posts",

@@ -774,8 +774,7 @@ public class EduPost extends Activity {
 		commentCount = commentCount + 1;
 		commentCountView.setText(""+commentCount);
 
-		CommentListAdapter cla = commentListAdapter;
-		cla.notifyDataSetChanged();
+		commentListAdapter.notifyDataSetChanged();
 		// Scrolls to the end, where the new comment was appended.
 		commentListView.setSelection(listAdapter.getCount());
 

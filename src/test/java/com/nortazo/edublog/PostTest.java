@@ -280,6 +280,7 @@ public class PostTest {
 		screen.commentInput.setText("I can start next week");
 		screen.commentSubmitButton.performClick();
 		assertEquals(List.of("Evenings only", "I can start next week"), comments(screen));
+		Await.until("the comment is counted", () -> Posts.reload(job).getInt("countComment") == 2);
 	}
 
 	@Test
