@@ -53,16 +53,25 @@ public class ImageLoadTask extends AsyncTask {
 
 	public Drawable downloadDrawable(String source) {
 		Drawable drawable = null;
+		InputStream stream = null;
 		try {
+			stream = (InputStream) new URL(source).getContent();
 			drawable = Drawable
 					.createFromStream(
-							(InputStream) new URL(source).getContent(), "src");
+							stream, "src");
 			drawable.setBounds(0, 0, 0 + drawable.getIntrinsicWidth(), 0
 					+ drawable.getIntrinsicHeight());
 		} catch (Exception e) {
 			// Any failure, such as a malformed URL or undecodable content, gives null and leaves
 			// the placeholder empty.
 			drawable = null;
+		} finally {
+			if (stream != null) {
+				try {
+					stream.close();
+				} catch (Exception ignored) {
+				}
+			}
 		}
 		return drawable;
 	}
