@@ -13,17 +13,19 @@ import com.parse.SaveCallback;
 class CommentDeleteFlagCallback implements SaveCallback {
 
 	final EduPost post;
+	final int deletedIndex;
 
 	CommentDeleteFlagCallback(EduPost post) {
 		this.post = post;
+		this.deletedIndex = post.selectedIndex;
 	}
 
 	@Override
 	public void done(ParseException e) {
 		if (e == null) {
 			Log.d("EduPost", "delete flag set for this comment.");
-			// selectedIndex must still point at the deleted comment when this runs.
-			this.post.comments.remove(this.post.selectedIndex);
+			// deletedIndex holds the position of the deleted comment, taken when the save started.
+			this.post.comments.remove(this.deletedIndex);
 			this.post.listAdapter.notifyDataSetChanged();
 			this.post.commentCountView
 					.setText(""
