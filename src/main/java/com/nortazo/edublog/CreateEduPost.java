@@ -26,6 +26,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.nortazo.config.AppConfig;
 import com.nortazo.crop.CropAppItem;
 import com.nortazo.crop.SelectorAdapter;
@@ -74,6 +75,7 @@ public class CreateEduPost extends Activity {
     private String postObjectId;
     private String postImage = "";
     Uri selectedImageUri = null;
+    private boolean deleteSourceAfterCrop = false;
     String encodedImage = "";
     byte[] imageBytes = null;
     private Button cancelButton;
@@ -120,7 +122,7 @@ public class CreateEduPost extends Activity {
         Log.v("CreateEduPost", action + " Received Action");
         // A share intent starts a new post. Shared text is taken as a possible video link, and a
         // shared image goes straight to cropping.
-        if (action.equals(Intent.ACTION_SEND)) {
+        if (Intent.ACTION_SEND.equals(action)) {
             if (type.startsWith("text/")) {
                 videoUrl = intent.getStringExtra(Intent.EXTRA_TEXT);
             }
@@ -128,6 +130,7 @@ public class CreateEduPost extends Activity {
                 Uri imageUri = (Uri) intent.getParcelableExtra(Intent.EXTRA_STREAM);
                 if (imageUri != null) {
                     selectedImageUri = imageUri;
+                    deleteSourceAfterCrop = false;
                     startCrop();
 
                 }
@@ -159,10 +162,15 @@ public class CreateEduPost extends Activity {
         // into imageBytes, so saving uploads it again unless a new crop replaces it.
         if (postImage != null && !postImage.equalsIgnoreCase("") && !postImage.equalsIgnoreCase("null")) {
             postImageView.setVisibility(View.VISIBLE);
-            Bitmap bm = ImageLoader.getInstance().loadImageSync(postImage);
-            postImageView.setImageBitmap(bm);
-            encodedImage = encodeToBase64(bm);
-            imageBytes = encodeToByteArray(bm);
+            ImageLoader.getInstance().loadImage(postImage, new SimpleImageLoadingListener() {
+                @Override
+                public void onLoadingComplete(String imageUri, View view, Bitmap bm) {
+                    if (bm == null || imageBytes != null) return;
+                    postImageView.setImageBitmap(bm);
+                    encodedImage = encodeToBase64(bm);
+                    imageBytes = encodeToByteArray(bm);
+                }
+            });
 
         }
         // Only "EduPost" switches the labels to edit mode. Every other value, including
@@ -475,6 +483,7 @@ public class CreateEduPost extends Activity {
             case 121:
                 if (resultCode == -1) {
                     Log.d("CreateEduPost", "request code :REQUEST_CAMERA" + requestCode);
+                    deleteSourceAfterCrop = true;
                     startCrop();
 
                 }
@@ -484,6 +493,7 @@ public class CreateEduPost extends Activity {
                 if (resultCode == -1) {
                     Log.d("CreateEduPost", "request code :SELECT_FILE" + requestCode);
                     selectedImageUri = data.getData();
+                    deleteSourceAfterCrop = false;
                     startCrop();
                 }
                 break;
@@ -503,11 +513,13 @@ public class CreateEduPost extends Activity {
                         postImageView.setImageBitmap(photo);
                     }
 
-                    // Removes the source image once the crop is held. This happens only when its
+                    // Removes the camera capture once the crop is held. This happens only when its
                     // URI path is an existing file on disk.
-                    File f = new File(selectedImageUri.getPath());
+                    if (deleteSourceAfterCrop) {
+                        File f = new File(selectedImageUri.getPath());
 
-                    if (f.exists()) f.delete();
+                        if (f.exists()) f.delete();
+                    }
 
                 }
                 break;

@@ -238,6 +238,7 @@ public class CreatePostTest {
 		assertEquals("bank", screen.categoryText.getText().toString());
 		assertFalse(screen.videoUrlEdit.isShown());
 		assertTrue(screen.findViewById(R.id.ivPostImage).isShown());
+		Await.until("the post's photo", () -> screen.imageBytes != null);
 
 		type(screen, "", "Reasoning sets first, then puzzles.");
 		submit(screen);
