@@ -359,8 +359,7 @@ public class EduPost extends Activity {
 		mainQuery.whereExists("pointerUser");
 		mainQuery.include("pointerPost.pointerUser");
 		mainQuery.include("pointerUser");
-		// The limit is 300 while the skip moves by 10, so a later page can repeat rows already
-		// shown.
+		// Up to 300 comments are read from skipCount on; JobStatusTask's refetch starts again at 0.
 		mainQuery.setLimit(300);
 		mainQuery.setSkip(skipCount);
 		// Sticky comments come first, then the rest from oldest to newest. Locally added comments
@@ -994,7 +993,7 @@ public class EduPost extends Activity {
 		if(list.length >1){
 			youtubeId = list[1];
 		}else{
-			String[] firstPart = url.split("\\?");
+			String[] firstPart = url.split("[?&]");
 			for(String idPart:firstPart){
 				String[] values = idPart.split("=");
 				String key = values[0];

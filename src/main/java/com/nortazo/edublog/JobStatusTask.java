@@ -56,7 +56,8 @@ class JobStatusTask extends AsyncTask {
 					Log.d("EduPost", "not applied");
 					post.jobApplied = false;
 				}
-				// Comments are refetched only when flag is "1".
+				// Comments are refetched only when flag is "1", from the first one again.
+				post.skipCount = -10;
 				post.fetchComments();
 			}
 
