@@ -343,7 +343,7 @@ public class EduPostListActivity extends Activity{
 		}
 		else{
 			id = "";
-			url_split = url.split("\\?");
+			url_split = url.split("[?&]");
 			for(String params:url_split){
 				String[] param_split = params.split("=");
 				if(param_split[0].equals("v")){
