@@ -140,7 +140,7 @@ public class EduPostListAdapter extends BaseAdapter {
 			lname = "";
 		}
 
-		if (comment != null && !comment.equals("null")) {
+		if (comment != null && !comment.equals("null") && !comment.equals("")) {
 		} else {
 			comment = "0";
 		}
