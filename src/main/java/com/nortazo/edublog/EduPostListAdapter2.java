@@ -93,7 +93,7 @@ public class EduPostListAdapter2 extends BaseAdapter {
 	    // back to "0" so the parseLong calls below get a number.
 	    fname = (fname!=null && !fname.equals("null"))?fname:"";
 	    lname = (lname!=null && !lname.equals("null"))?lname:"";
-	    commentCount=(commentCount!=null && !commentCount.equals("null"))?commentCount:"0";
+	    commentCount=(commentCount!=null && !commentCount.equals("null") && !commentCount.equals(""))?commentCount:"0";
 	    // view_count and upvote_count must be present in the map. Only the "null" text and the
 	    // empty string fall back to "0" here.
 	    viewCount=(!viewCount.equals("null") && !viewCount.equals(""))?viewCount:"0";
