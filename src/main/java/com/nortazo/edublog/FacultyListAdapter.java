@@ -61,15 +61,15 @@ class FacultyListAdapter extends BaseAdapter{
 		holder.descriptionView.setText(activity.faqs.get(position).get("description"));
 		holder.chapterInfoView.setText(activity.faqs.get(position).get("label1"));
 		holder.videoInfoView.setText(activity.faqs.get(position).get("label2"));
-		// label1 must be non-null, since isEmpty is called on it first. Visibility is set both
+		// label1 is checked for null before isEmpty is called on it. Visibility is set both
 		// ways because rows are recycled.
-		if(!activity.faqs.get(position).get("label1").isEmpty() && !activity.faqs.get(position).get("label1").equalsIgnoreCase("null") && !activity.faqs.get(position).get("label1").equals(null)){
+		if(activity.faqs.get(position).get("label1") != null && !activity.faqs.get(position).get("label1").isEmpty() && !activity.faqs.get(position).get("label1").equalsIgnoreCase("null") && !activity.faqs.get(position).get("label1").equals(null)){
 			holder.chapterInfoView.setVisibility(View.VISIBLE);
 		}else{
 			holder.chapterInfoView.setVisibility(View.GONE);
 		}
 		// label2 follows the same rule as label1.
-		if(!activity.faqs.get(position).get("label2").isEmpty() && !activity.faqs.get(position).get("label2").equalsIgnoreCase("null") && !activity.faqs.get(position).get("label2").equals(null)){
+		if(activity.faqs.get(position).get("label2") != null && !activity.faqs.get(position).get("label2").isEmpty() && !activity.faqs.get(position).get("label2").equalsIgnoreCase("null") && !activity.faqs.get(position).get("label2").equals(null)){
 			holder.videoInfoView.setVisibility(View.VISIBLE);
 		}else{
 			holder.videoInfoView.setVisibility(View.GONE);
