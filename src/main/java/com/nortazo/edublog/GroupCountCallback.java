@@ -5,6 +5,7 @@ import android.util.Log;
 import com.parse.GetCallback;
 import com.parse.ParseException;
 import com.parse.ParseObject;
+import com.parse.SaveCallback;
 
 class GroupCountCallback implements GetCallback<ParseObject>
 {
@@ -22,15 +23,18 @@ class GroupCountCallback implements GetCallback<ParseObject>
 		{
 			Log.v("CreateEduPost", "Group Object :" + group.getObjectId());
 			group.increment("countPost");
-			try
+			group.saveInBackground(new SaveCallback()
 			{
-				group.save();
-			}
-			catch (ParseException e1)
-			{
-				e1.printStackTrace();
-				Log.e("CreateEduPost", "Error in saving post count");
-			}
+				@Override
+				public void done(ParseException e1)
+				{
+					if (e1 != null)
+					{
+						e1.printStackTrace();
+						Log.e("CreateEduPost", "Error in saving post count");
+					}
+				}
+			});
 		}
 		else
 		{
