@@ -5,6 +5,7 @@ import android.util.Log;
 import com.parse.GetCallback;
 import com.parse.ParseException;
 import com.parse.ParseObject;
+import com.parse.SaveCallback;
 
 class GroupFetchCallback implements GetCallback<ParseObject> {
 	
@@ -24,16 +25,19 @@ class GroupFetchCallback implements GetCallback<ParseObject> {
 			post.pendingComment = object.getObjectId();
 			post.checkGroupMembership();
 			new AdminPostActionTask(post).execute();
-			try {
-				// save() blocks this thread and runs after the membership check and admin task
-				// have already started.
-				object.save();
-			} catch (ParseException e1) {
-				Log.e(PublishPost.TAG,
-						"Error in updating group post count and first description :"
-								+ e1.getMessage());
-				e1.printStackTrace();
-			}
+			// saveInBackground() runs after the membership check and admin task
+			// have already started.
+			object.saveInBackground(new SaveCallback() {
+				@Override
+				public void done(ParseException e1) {
+					if (e1 != null) {
+						Log.e(PublishPost.TAG,
+								"Error in updating group post count and first description :"
+										+ e1.getMessage());
+						e1.printStackTrace();
+					}
+				}
+			});
 		} else {
 			Log.e(PublishPost.TAG, "Error in getting group object :" + e.getMessage());
 			// The admin action still runs when the group fetch fails, with an empty group id.

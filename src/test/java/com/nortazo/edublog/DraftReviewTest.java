@@ -196,8 +196,7 @@ public class DraftReviewTest {
 		assertEquals(102, answer.getInt("userId"));
 		Await.until("the author joins", () -> ParseQuery.getQuery("groupMembers").whereEqualTo("communityId", 3)
 				.whereEqualTo("userId", 101).count() == 1);
-		careerGroup.fetch();
-		assertEquals(careerPosts + 1, careerGroup.getInt("countPost"));
+		Await.until("the group's post count", () -> careerGroup.fetch().getInt("countPost") == careerPosts + 1);
 		assertEquals("Question 1 of " + mark, careerGroup.getString("firstPostDescription"));
 	}
 
