@@ -7,6 +7,7 @@ import com.merge.list.adapter.CommentListAdapter;
 import com.parse.DeleteCallback;
 import com.parse.ParseException;
 import com.parse.ParseObject;
+import com.parse.SaveCallback;
 
 class LeaveCommunityCallback implements DeleteCallback {
 
@@ -29,14 +30,17 @@ class LeaveCommunityCallback implements DeleteCallback {
 			ParseObject groupObj = ParseObject.createWithoutData("groups",
 					(String) community.myCommunities.get(community.position).get("community_object_id"));
 			groupObj.increment("countMembers", -1);
-			try {
-				// A blocking save. A failed decrement is only logged, and the row is still
-				// removed.
-				groupObj.save();
-			} catch (ParseException e1) {
-				Log.e(MyCommunity.TAG, "Error in decrement community count :" + e1.getMessage());
-				e1.printStackTrace();
-			}
+			// A background save. A failed decrement is only logged, and the row is still
+			// removed.
+			groupObj.saveInBackground(new SaveCallback() {
+				@Override
+				public void done(ParseException e1) {
+					if (e1 != null) {
+						Log.e(MyCommunity.TAG, "Error in decrement community count :" + e1.getMessage());
+						e1.printStackTrace();
+					}
+				}
+			});
 			community.myCommunities.remove(community.position);
 
 			// Both adapters are notified: listAdapter is wrapped by the list view's adapter, which

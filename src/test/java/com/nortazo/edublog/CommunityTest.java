@@ -189,7 +189,7 @@ public class CommunityTest {
 		Await.until("the row removed", () -> list.getAdapter().getCount() == 1);
 
 		assertEquals(0, ParseQuery.getQuery("groupMembers").whereEqualTo("objectId", member.getObjectId()).count());
-		assertEquals(members - 1, ParseQuery.getQuery("groups").get("grp5").getInt("countMembers"));
+		Await.until("one member less", () -> ParseQuery.getQuery("groups").get("grp5").getInt("countMembers") == members - 1);
 	}
 
 	@Test
