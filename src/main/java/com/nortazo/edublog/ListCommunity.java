@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * Lists published groups the user has not joined yet. Joined groups are loaded first, and the
@@ -217,9 +218,9 @@ public class ListCommunity extends Activity {
         final List<String> keys = Arrays.asList(strKeys1);
 
         ParseQuery<ParseObject> communityQuery = ParseQuery.getQuery("groups");
-        // searchText is applied as a case-insensitive regular expression, so regex metacharacters
-        // in it are not literal. An empty text matches every tag.
-        communityQuery.whereMatches("tag", searchText, "i");
+        // searchText is quoted and matched case-insensitively as a literal substring. An empty
+        // text matches every tag.
+        communityQuery.whereMatches("tag", Pattern.quote(searchText), "i");
         communityQuery.whereNotContainedIn("communityId", joinedGroups);
         communityQuery.whereEqualTo("status", "publish");
         communityQuery.selectKeys(keys);
