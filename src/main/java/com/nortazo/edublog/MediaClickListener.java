@@ -36,11 +36,11 @@ class MediaClickListener implements View.OnClickListener {
     				&& !adapter.activity.posts.get(position).get("video_url").equals("null")){
     			String videoId="";
 				try {
-					// If extraction throws, videoId stays "" and the player intent is still
-					// built.
+					// If extraction throws, the player is not launched.
 					videoId = adapter.activity.extractYoutubeId(adapter.activity.posts.get(position).get("video_url"));
 				} catch (RuntimeException e) {
 					e.printStackTrace();
+					return;
 				}
     			Intent intent = YouTubeStandalonePlayer.createVideoIntent(adapter.activity, "YOUR_YOUTUBE_API_KEY", videoId,0, false, false);
         		// A null intent does nothing. Otherwise it is launched only if some activity can
