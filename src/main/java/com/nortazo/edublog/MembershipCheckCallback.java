@@ -20,7 +20,7 @@ class MembershipCheckCallback implements GetCallback<ParseObject> {
 		// A found membership means the poster already belongs to the group, so nothing is written.
 		if (e == null) {
 			Log.d(PublishPost.TAG, "Group already joined, membership object id :" + object.getObjectId());
-		} else {
+		} else if (e.getCode() == ParseException.OBJECT_NOT_FOUND) {
 			Log.v(PublishPost.TAG, "community object id :" + post.pendingComment);
 			Log.v(PublishPost.TAG, "post user object id :" + post.postUserObject);
 			ParseObject communityObj = ParseObject.createWithoutData("groups",
