@@ -173,6 +173,9 @@ class PostListCallback2 implements FindCallback<ParseObject> {
 						Toast.makeText(activity, "No post found",
 								Toast.LENGTH_SHORT).show();
 						activity.posts.clear();
+						if (activity.adapter != null) {
+							activity.adapter.notifyDataSetChanged();
+						}
 					}
 
 					activity.initialFlag = false;
