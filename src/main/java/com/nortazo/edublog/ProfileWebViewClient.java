@@ -18,7 +18,7 @@ class ProfileWebViewClient extends WebViewClient {
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 	    view.loadUrl(url);
-	    return false;
+	    return true;
 	} 
 	
 	/**
