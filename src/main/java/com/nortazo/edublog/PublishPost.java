@@ -28,6 +28,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.nortazo.crop.CropAppItem;
 import com.nortazo.crop.SelectorAdapter;
 import com.nortazo.radiant.R;
@@ -120,12 +121,18 @@ public class PublishPost extends Activity{
 		{
 			hasImage = true;
 			postImageLayout.setVisibility(View.VISIBLE);
-			Bitmap image= ImageLoader.getInstance().loadImageSync(postImage);
-			postImageView.setImageBitmap(image);
-			// Once encodedImage is filled here, updatePostStatus takes its fetch branch only if
-			// something later empties it while hasImage stays true.
-			encodedImage = encodeToBase64(image);
-			imageBytes = encodeToByteArray(image);
+			ImageLoader.getInstance().loadImage(postImage, new SimpleImageLoadingListener() {
+				@Override
+				public void onLoadingComplete(String imageUri, View view, Bitmap image) {
+					// A removed image is not filled in again.
+					if (image == null || postImage.isEmpty()) {
+						return;
+					}
+					postImageView.setImageBitmap(image);
+					encodedImage = encodeToBase64(image);
+					imageBytes = encodeToByteArray(image);
+				}
+			});
 		}
          if(videoUrl.length() > 0){
 			if(videoUrl.startsWith("http")){
@@ -258,10 +265,10 @@ public class PublishPost extends Activity{
 		Log.d(TAG,"updatePostStatus");
 		postTitle = titleEditText.getText().toString().trim();
 		postDescription = descriptionEditText.getText().toString().trim();
-		// When an image is flagged but no encoded copy is held, the post is fetched first and
+		// When the post's image was removed and no new one is held, the post is fetched first and
 		// PostStatusUpdateCallback does the save. Otherwise an objectId-only reference is updated
 		// directly with no fetch.
-		if(hasImage && encodedImage.isEmpty()){
+		if(hasImage && postImage.isEmpty() && encodedImage.isEmpty()){
 			Log.d(TAG,"Image available");
 			ParseQuery<ParseObject> parseImageQuery = ParseQuery.getQuery("posts");
 			parseImageQuery.getInBackground(postObjectId, new PostStatusUpdateCallback(this));
