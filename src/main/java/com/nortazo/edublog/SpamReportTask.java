@@ -34,6 +34,7 @@ public class SpamReportTask extends AsyncTask<String, Void, JSONObject> {
         // The spinner can be cancelled by the user, so the dismiss calls below check isShowing
         // first.
         progressDialog.setCancelable(true);
+        progressDialog.show();
     }
 
     @Override
