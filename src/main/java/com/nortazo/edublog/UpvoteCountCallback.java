@@ -15,24 +15,26 @@ import com.parse.ParseUser;
 class UpvoteCountCallback implements CountCallback {
     final EduPostListActivity activity;
     private final ParseObject post;
+    private final int position;
 
     UpvoteCountCallback(EduPostListActivity activity, ParseObject post) {
         this.activity = activity;
         this.post = post;
+        this.position = activity.position;
     }
 
     @Override
     public void done(int count, ParseException e) {
         if (e == null) {
             Log.d("EduPostListActivity", "upvote count for user :" + count);
-            // On a duplicate, the stored count at activity.position goes down by one. For example,
+            // On a duplicate, the stored count at this post's position goes down by one. For example,
             // "5" becomes "4".
             if (count > 0) {
                 Log.d("EduPostListActivity", "user already upvoted this post");
                 Toast.makeText(activity, "You already upvoted this post", Toast.LENGTH_SHORT).show();
-                int upvoteCount = Integer.parseInt(activity.posts.get(activity.position).get("upvote_count"));
+                int upvoteCount = Integer.parseInt(activity.posts.get(position).get("upvote_count"));
                 String upvote = (upvoteCount - 1) + "";
-                activity.posts.get(activity.position).put("upvote_count", upvote);
+                activity.posts.get(position).put("upvote_count", upvote);
                 activity.adapter.notifyDataSetChanged();
             } else {
                 Log.d("EduPostListActivity", "insert relation for this user for upvote");
