@@ -103,9 +103,10 @@ public class JsonRequestTask extends AsyncTask<String, Integer, JSONObject> {
 			// Set the socket timeout (SO_TIMEOUT) in milliseconds,
 			// which is the timeout for waiting for data.
 			int timeoutConnection = 60000;
-			// Only the read timeout is set here (60000 ms = 60 s). The connection timeout keeps
-			// the client default, which is logged below.
+			// The same value (60000 ms = 60 s) is used for the read and connection timeouts,
+			// both logged below.
 			HttpConnectionParams.setSoTimeout(httpParameters, timeoutConnection);
+			HttpConnectionParams.setConnectionTimeout(httpParameters, timeoutConnection);
 			httpGet.setParams(httpParameters);
 			Log.v("connection timeout",
 					String.valueOf(HttpConnectionParams.getConnectionTimeout(httpParameters)));
@@ -117,8 +118,8 @@ public class JsonRequestTask extends AsyncTask<String, Integer, JSONObject> {
 				HttpResponse httpResponse = httpClient.execute(httpGet);
 				HttpEntity httpEntity = httpResponse.getEntity();
 				// Kept in a field for the read step below. If execute throws, the field keeps its
-				// previous value (null on a first run), and the read step then fails and only
-				// logs.
+				// previous value (null on a first run), and the read step then fails and returns
+				// null.
 				responseStream = httpEntity.getContent();
 
 			}
@@ -134,8 +135,8 @@ public class JsonRequestTask extends AsyncTask<String, Integer, JSONObject> {
 
 		try {
 			
-			// Decodes one byte per character, with an 8-character read buffer.
-			BufferedReader reader = new BufferedReader(new InputStreamReader(responseStream,"iso-8859-1"), 8);
+			// Decodes the body as UTF-8, with an 8-character read buffer.
+			BufferedReader reader = new BufferedReader(new InputStreamReader(responseStream,"UTF-8"), 8);
 			
 			StringBuilder sb = new StringBuilder();
 			String line = null;
@@ -146,14 +147,21 @@ public class JsonRequestTask extends AsyncTask<String, Integer, JSONObject> {
 			}
 			
 			responseStream.close();
-			// Static, so shared by all instances. If reading fails, the previous response is still
-			// parsed below.
+			// Static, so shared by all instances. If reading fails, null is returned and the
+			// previous response is not parsed.
 			responseText = sb.toString();
 			System.out.println("here 3");
 			Log.e("JSON", responseText);
 		} catch (Exception e) {
 
 			Log.e("Buffer Error", "Error converting result " + e.toString());
+			try {
+				if (responseStream != null) {
+					responseStream.close();
+				}
+			} catch (Exception closeError) {
+			}
+			return null;
 		}
 		// try parse the string to a JSON object
 		try {
