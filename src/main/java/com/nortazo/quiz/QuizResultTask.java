@@ -43,8 +43,7 @@ class QuizResultTask  extends AsyncTask<String, String, JSONObject> {
     protected JSONObject fetchResult(String... params) {
          JSONObject resultObject = null;
         try {
-              // Any exception leaves the result null. showResult then fails on getJSONArray and
-              // only logs.
+              // Any exception leaves the result null. showResult then shows the error toast.
               resultObject  = this.list.fetchResults();
         } catch (Exception e) {
            	 System.out.println("do in background");
@@ -58,6 +57,10 @@ class QuizResultTask  extends AsyncTask<String, String, JSONObject> {
          protected void showResult( JSONObject response ) {
               // Closed first so the dialog goes away on every outcome.
               this.list.progressDialog.dismiss( );
+              if (response == null) {
+                   Toast.makeText( this.list,  "Error In getting Result", Toast.LENGTH_SHORT ).show();
+                   return;
+              }
               
               try {
                    Log.d( "QuizList", "GetResult==> onPostExecute" );
