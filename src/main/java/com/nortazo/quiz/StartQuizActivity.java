@@ -116,6 +116,8 @@ public class StartQuizActivity extends Activity {
 	
 	private AppTracker testEventLogger;
 
+	private QuizCountDownTimer ownTimer = null;
+
 	/**
 	 * 300 is the Google Analytics local dispatch period in seconds, so hits are sent in batches
 	 * roughly every five minutes.
@@ -136,6 +138,17 @@ public class StartQuizActivity extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (wakeLock != null && wakeLock.isHeld()) {
+			wakeLock.release();
+		}
+		if (ownTimer != null) {
+			ownTimer.cancel();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onResume() {
 		super.onResume();
 	}
@@ -153,8 +166,9 @@ public class StartQuizActivity extends Activity {
 		PowerManager pm = (PowerManager) this.getSystemService(Context.POWER_SERVICE);
 		// ON_AFTER_RELEASE resets the user-activity timer when the lock is released, so the screen
 		// stays lit a little longer after the quiz ends. The lock is held from here until
-		// onBackPressed releases it.
+		// onBackPressed or onDestroy releases it. Unreferenced, so a later release does not throw.
 		wakeLock = pm.newWakeLock((PowerManager.SCREEN_DIM_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE), "My Tag");
+		wakeLock.setReferenceCounted(false);
 		wakeLock.acquire();
 		// These extras are read once here and sent back unchanged when the user leaves through
 		// onBackPressed.
@@ -177,6 +191,7 @@ public class StartQuizActivity extends Activity {
 		// that field.
 		quizTimer = new QuizCountDownTimer(this, totalTimeMillis, 1000L);
 		quizTimer.start();
+		ownTimer = quizTimer;
 		selections= new ArrayList<String>();
 		answerKeys= new ArrayList<String>();
 		reviewFlags= new ArrayList<String>();
