@@ -67,6 +67,7 @@ class SubmitTestTask  extends AsyncTask<String, String, JSONObject> {
           resultObject = this.activity.submitResult();  	         	 
          } catch (Exception e) {
             	 System.out.println("do in background");
+            	 Log.e("StartQuizActivity", "SubmitTest==> doInBackground :" + e.toString(), e);
         }
          return resultObject;
      }
@@ -78,6 +79,10 @@ class SubmitTestTask  extends AsyncTask<String, String, JSONObject> {
                // Closed before parsing so that it also goes away when the response is null or
                // malformed.
                this.activity.submitDialog.dismiss();
+               if (response == null) {
+                    Toast.makeText( activity,  "Unable to submit quiz", Toast.LENGTH_SHORT).show();
+                    return;
+               }
                
                try {
           		System.out.println("   ");
