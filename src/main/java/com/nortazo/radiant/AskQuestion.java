@@ -231,6 +231,10 @@ public class AskQuestion extends Activity {
 				// Dismissed before the error check so the spinner never stays up; on an error no
 				// list is shown.
 				progressDialog.dismiss();
+				if (e != null) {
+					Toast.makeText(AskQuestion.this, "Could not fetch categories",
+							Toast.LENGTH_SHORT).show();
+				}
 				if (e == null) {
 					if (categoryNames.size()>0) {
 						categoryNames.clear();
@@ -282,7 +286,10 @@ public class AskQuestion extends Activity {
 				}
 					showListDialog("1");
 					
-				} 
+				} else {
+					Toast.makeText(AskQuestion.this, "Could not fetch subcategories",
+							Toast.LENGTH_SHORT).show();
+				}
 				
 			
 				
@@ -344,6 +351,7 @@ public class AskQuestion extends Activity {
 				categoryText.setText(selectedCategory);
 				categoryId=categoryIds.get(position);
 				subcategoryText.setText("Select Subcategory");
+				selectedSubcategory="";
 				listDialog.dismiss();
 			}
 			
