@@ -127,6 +127,22 @@ public class ContentListLoadTask extends AsyncTask<String, Void, JSONObject> {
 			}
 
 		} catch (Exception e) {
+			e.printStackTrace();
+			if (contentList.items.size() > 0) {
+				if (contentList.page == 0) {
+
+					contentList.adapter = new ContentListAdapter(contentList, contentList);
+					contentList.faqList.setAdapter(contentList.adapter);
+
+				} else {
+
+					contentList.adapter.notifyDataSetChanged();
+				}
+			} else {
+
+				contentList.noRecordView.setVisibility(View.VISIBLE);
+			}
+			contentList.enabled = true;
 			contentList.progressDialog.dismiss();
 			contentList.moreProgressLayout.setVisibility(View.GONE);
 		}
