@@ -1,6 +1,7 @@
 package com.nortazo.radiant;
 
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 
@@ -42,22 +43,25 @@ public class CountryLoadTask extends AsyncTask {
 
     /**
      * Runs on the main thread. A null response, a missing "country_Data" or a bad row falls into
-     * the catch, which only dismisses the dialog.
+     * the catch, which dismisses the dialog and tells the user. The lists are replaced only after
+     * every row parses.
      */
     protected void parseCountries(JSONObject jsonobject) {
         super.onPostExecute(jsonobject);
         System.out.println("-----" + jsonobject);
         try {
             JSONArray jsonarray = jsonobject.getJSONArray("country_Data");
-            this.editProfile.countryNames = new ArrayList();
-            this.editProfile.countryIds = new ArrayList();
+            ArrayList countryNames = new ArrayList();
+            ArrayList countryIds = new ArrayList();
             // countryIds and countryNames grow together, so each name stays at the same index as
             // its id.
             for (int i = 0; i < jsonarray.length(); i++) {
                 JSONObject jsonobject2 = jsonarray.getJSONObject(i);
-                this.editProfile.countryIds.add(jsonobject2.getString("country_id"));
-                this.editProfile.countryNames.add(jsonobject2.getString("country_name"));
+                countryIds.add(jsonobject2.getString("country_id"));
+                countryNames.add(jsonobject2.getString("country_name"));
             }
+            this.editProfile.countryNames = countryNames;
+            this.editProfile.countryIds = countryIds;
             System.out.println("" + this.editProfile.countryNames + this.editProfile.countryIds);
             this.editProfile.progressDialog.dismiss();
             // States load only after the countries parse without error. Any exception above stops
@@ -65,6 +69,7 @@ public class CountryLoadTask extends AsyncTask {
             new StateLoadTask(this.editProfile).execute(new String[0]);
         } catch (Exception exception) {
             this.editProfile.progressDialog.dismiss();
+            Toast.makeText(this.editProfile, "Could not load countries", Toast.LENGTH_SHORT).show();
         }
     }
 }
