@@ -100,6 +100,11 @@ public class CurrentAffairLoadTask extends AsyncTask<String, Void, JSONObject> {
 				view.enabled = false;
 			}
 		} catch (Exception e) {
+			Log.e(CurrentAffairView.TAG, "Failed to load current affairs page", e);
+			// Paging stops only when part of the page was already added; a failed request is
+			// asked again at the last item.
+			if (!items.isEmpty())
+				view.enabled = false;
 		}
 	}
 
