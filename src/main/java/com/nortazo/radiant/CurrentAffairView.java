@@ -118,7 +118,7 @@ public class CurrentAffairView extends Activity {
         int end;
 
         if (text.length() > 0) {
-            for (end = text.length() - 1; text.charAt(end) == '\n'; end--) ;
+            for (end = text.length() - 1; end >= 0 && text.charAt(end) == '\n'; end--) ;
             return text.subSequence(0, end + 1);
         } else {
             return text;
@@ -127,13 +127,13 @@ public class CurrentAffairView extends Activity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         Log.d(TAG, "onBackPressed");
         Log.d(TAG, "limit :" + limit);
         Intent intent = new Intent();
         intent.putExtra("limit", limit);
         // Returns limit to the caller with result code 334.
         setResult(334, intent);
+        super.onBackPressed();
         finish();
         overridePendingTransition(R.anim.slide_back_in, R.anim.slide_back_out);
     }
