@@ -105,7 +105,7 @@ public class Desciption extends Activity {
         Log.d(TAG, "noTrailingWhiteLines : ");
         if (text.length() > 0) {
             int end = text.length() - 1;
-            while (text.charAt(end) == '\n') {
+            while (end >= 0 && text.charAt(end) == '\n') {
                 end--;
             }
             return text.subSequence(0, end + 1);
