@@ -64,6 +64,7 @@ public class EditProfile extends Activity {
 	TextView titleView=null;
 	TextView qualificationView=null;
 	Uri photoUri = null;
+	boolean photoFromGallery = false;
 	ArrayList<String> countryNames=null;
 	ArrayList<String> countryIds=null;
 	ArrayList<String> stateNames=null;
@@ -131,6 +132,10 @@ public class EditProfile extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			photoUri = savedInstanceState.getParcelable("photoUri");
+			photoFromGallery = savedInstanceState.getBoolean("photoFromGallery", false);
+		}
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.edit_profile);
 		
@@ -165,6 +170,13 @@ public class EditProfile extends Activity {
 	}
 	
 	
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("photoUri", photoUri);
+		outState.putBoolean("photoFromGallery", photoFromGallery);
+	}
+
 	private void initViews()
 	{
 		imageLoader = new ImageLoader(this);
@@ -303,11 +315,13 @@ public class EditProfile extends Activity {
 
 				// The camera result carries no URI, so photoUri must already hold the capture
 				// target before this point.
+				photoFromGallery = false;
 				startCropIntent();
 
 			} else if (requestCode == REQUEST_GALLERY) {
 
 				photoUri = data.getData();
+				photoFromGallery = true;
 				startCropIntent();
 
 			} else if (requestCode == REQUEST_CROP) {
@@ -324,10 +338,10 @@ public class EditProfile extends Activity {
 					System.out.println("heyyyy  "+ encodedImage);
 					userImage.setImageBitmap(cropToCircle(photo));	
 				}
-				// photoUri must be non-null here, or this throws. The file is removed whether or
-				// not a bitmap came back.
+				// photoUri must be non-null here, or this throws. A camera capture file is removed
+				// whether or not a bitmap came back; a gallery pick is kept.
 				File file = new File(photoUri.getPath());
-				if (file.exists()) file.delete();
+				if (!photoFromGallery && file.exists()) file.delete();
 
 			}
 
