@@ -94,7 +94,7 @@ class EditProfileClickListener implements View.OnClickListener {
 		} else if (!(profile.firstName.matches("([A-Z]|[a-z]| )*"))) {
 			Toast.makeText(profile, "Please enter first name only character",
 					1000).show();
-		} else if (!(profile.firstName.length() < 20)
+		} else if (!(profile.firstName.length() <= 20)
 				|| !(profile.firstName.length() >= 3)) {
 			Toast.makeText(profile,
 					"Please enter first name between 3-20", 1000).show();
@@ -104,7 +104,7 @@ class EditProfileClickListener implements View.OnClickListener {
 			Toast.makeText(profile,
 					"Please enter last name only character", 1000)
 					.show();
-		} else if (!(profile.lastName.length() < 20 )
+		} else if (!(profile.lastName.length() <= 20 )
 				|| !(profile.lastName.length() >= 3)) {
 			Toast.makeText(profile,
 					"Please enter last name between 3-20", 1000).show();
@@ -118,7 +118,7 @@ class EditProfileClickListener implements View.OnClickListener {
 			Toast.makeText(profile, " Please select city", 1000).show();
 		} else if (profile.address.length() == 0) {
 			Toast.makeText(profile, " Please enter the address", 1000).show();
-		} else if (!(profile.address.length() < 128) || !(profile.address.length() >= 3) ) {
+		} else if (!(profile.address.length() <= 128) || !(profile.address.length() >= 3) ) {
 			Toast.makeText(profile, "Please enter address 3-128", 1000).show();
 		} else if (profile.contactField.length() == 0) {
 			Toast.makeText(profile, " Please enter the contact number", 1000)
