@@ -2,6 +2,7 @@ package com.nortazo.radiant;
 
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 
@@ -56,7 +57,7 @@ class EducationLoadTask extends AsyncTask<Object, Object, Object> {
 
     /**
      * Runs on the main thread. A null result or a missing "eduData" reaches one of the catches,
-     * and both only dismiss the dialog.
+     * and both dismiss the dialog, tell the user and go on to the country load.
      */
     protected void parseEducation(JSONObject jsonobject) {
         super.onPostExecute(jsonobject);
@@ -69,13 +70,20 @@ class EducationLoadTask extends AsyncTask<Object, Object, Object> {
                 this.editProfile.qualificationNames.add(jsonarray.getJSONObject(i).getString("education"));
             }
             this.progressDialog.dismiss();
-            // Countries load only when the qualifications parse without error. A failure here
-            // stops country, state and city loading as well.
+            // Countries load after the qualifications parse. A failure here still starts
+            // country, state and city loading from the catches.
             new CountryLoadTask(this.editProfile).execute(new String[0]);
         } catch (JSONException e2) {
             this.progressDialog.dismiss();
+            reportFailure();
         } catch (Exception e4) {
             this.progressDialog.dismiss();
+            reportFailure();
         }
+    }
+
+    private void reportFailure() {
+        Toast.makeText(this.editProfile, "Could not load qualifications", Toast.LENGTH_LONG).show();
+        new CountryLoadTask(this.editProfile).execute(new String[0]);
     }
 }
