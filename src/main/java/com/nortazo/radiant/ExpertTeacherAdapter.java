@@ -107,6 +107,10 @@ class ExpertTeacherAdapter extends BaseAdapter{
         // The photo is requested only when an image file is attached.
         if (activity.teachers.get(position).getAttachment() != null) {
             imageLoader.displayImage(activity.teachers.get(position).getAttachment().getUrl(), viewHolder.photoView);
+        } else {
+            // An empty address stops a load still running for the row's earlier teacher.
+            imageLoader.displayImage(null, viewHolder.photoView);
+            viewHolder.photoView.setImageResource(R.drawable.user);
         }
 
         // Each bind sets a fresh listener, so the captured position matches the row a recycled
