@@ -7,6 +7,7 @@ import android.util.Log;
 import com.sromku.simple.fb.entities.Profile;
 import com.sromku.simple.fb.listeners.OnProfileListener;
 
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -63,7 +64,13 @@ class FacebookProfileListener extends OnProfileListener {
 				URL imgUrl = new URL(profile.getPicture());
 				 // Picture failures do not block registration: a null bitmap sets name to "", and
 				 // an exception leaves name unchanged.
-				 Bitmap bm = BitmapFactory.decodeStream(imgUrl.openConnection().getInputStream());
+				 InputStream in = imgUrl.openConnection().getInputStream();
+				 Bitmap bm;
+				 try {
+					 bm = BitmapFactory.decodeStream(in);
+				 } finally {
+					 in.close();
+				 }
 				 if(bm != null)
 					 loginListener.login.name = Login.encodeBitmap(bm);
 				 else
