@@ -82,6 +82,8 @@ class FetchDataTask extends AsyncTask {
 				progressDialog.dismiss();
 		} catch (Exception e) {
 			Log.e(Content.TAG, e.toString());
+			Toast.makeText(content.getApplicationContext(),
+					"No data available", Toast.LENGTH_SHORT).show();
 			if (progressDialog != null && progressDialog.isShowing())
 				progressDialog.dismiss();
 
