@@ -126,13 +126,13 @@ public class ForeignEducation extends Fragment {
 		Log.d(TAG, "initData");
 		NetworkChecker network = new NetworkChecker(getActivity());
 		// When offline, only the alert is shown and no analytics hit is sent. The hit is labelled
-		// "Knowledge Zone" although this is the foreign education screen.
+		// "Foreign Education" for this screen.
 		if (!network.isConnected()) {
 			showAlert("  Network", "No Network Connection");
 		} else {
 			AppTracker googleAnalytics = new AppTracker(getActivity());
-			googleAnalytics.sendHit("Knowledge Zone",
-					"Knowledge zone Selected", "", "Knowledge Zone Screen");
+			googleAnalytics.sendHit("Foreign Education",
+					"Foreign Education Selected", "", "Foreign Education Screen");
 		}
 	}
 
