@@ -87,12 +87,12 @@ public class GCMNotificationIntentService extends IntentService {
         if(!activity.contains("@@@")){
             def_message=activity;
         }else{
-            def_message=activity.split("@@@")[1];
+            def_message=activity.split("@@@", -1)[1];
         }
         // -1 turns on all default sound, vibration and lights
         NotificationCompat.Builder mBuilder =new NotificationCompat.Builder(this)
         .setSmallIcon(R.drawable.ic_notify)
-        .setContentTitle(activity.split("@@@")[0])
+        .setContentTitle(activity.split("@@@", -1)[0])
         .setStyle(new NotificationCompat.BigTextStyle().bigText(def_message))
         .setDefaults(-1)
         .setAutoCancel(true)
