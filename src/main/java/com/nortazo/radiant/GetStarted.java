@@ -117,6 +117,16 @@ countrySpinner.setOnItemSelectedListener(new CountrySelectionListener(this));
 		}catch(Exception e){
 			e.printStackTrace();
 			flag=false;
+		}finally{
+			if(pw!=null){
+				pw.close();
+			}else if(fos!=null){
+				try{
+					fos.close();
+				}catch(Exception e){
+					e.printStackTrace();
+				}
+			}
 		}
 		return flag;
 	}	
