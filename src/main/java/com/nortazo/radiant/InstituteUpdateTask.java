@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.nortazo.api.ApiUrl;
 import com.nortazo.database.CareerDao;
@@ -70,6 +71,7 @@ public class InstituteUpdateTask extends AsyncTask<String, String, JSONObject> {
             }
         } catch (Exception e) {
             Log.e("SearchableInstAdapter", "UpdateUserInst==> onPostExecute :" + e.toString());
+            Toast.makeText(adapter.context, "Could not update institute. Please try again.", Toast.LENGTH_SHORT).show();
         }
 
     }
