@@ -134,7 +134,7 @@ public class LeftAndRightActivity extends BaseActivity {
 		   }
         // Every position from 0 to 11 loads a Mediator. Any other position leaves newContent null,
         // and no fragment is added.
-        if (newContent != null){
+        if (newContent != null && savedInstanceState == null){
         	Bundle bundle = new Bundle();
             // The Mediator receives the position as its "position" argument.
             bundle.putInt("position",position);
