@@ -123,6 +123,14 @@ OnConnectionFailedListener {
 		super.onStop();
 		GoogleAnalytics.getInstance(this).reportActivityStop(this);
 	}
+	@Override
+	protected void onDestroy() {
+		// Disconnected only here: a reconnect from onStart after a stop would fetch the profile.
+		if (googleApiClient.isConnected() || googleApiClient.isConnecting()) {
+			googleApiClient.disconnect();
+		}
+		super.onDestroy();
+	}
 	/**
 	 * Acts only when no connection is in progress. It clears the default account so an account can
 	 * be chosen again, then resolves the stored failure. signingIn makes later failures resolve
@@ -162,9 +170,12 @@ OnConnectionFailedListener {
 				loginType = "g";
 				new ProfileImageTask(this).execute(imageUrlService);
 				
+			} else {
+				progressDialog.dismiss();
 			}
 		}
 		catch(Exception e){
+			progressDialog.dismiss();
 			Log.e("Login","Exception in getting profile Info :"+e.getMessage());
 			e.printStackTrace();
 		}		
