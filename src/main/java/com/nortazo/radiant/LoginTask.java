@@ -67,7 +67,7 @@ public class LoginTask extends AsyncTask{
 
         try {
             // response holds the same object as json. A null response lands in the catch, which
-            // only logs.
+            // logs and shows a message.
             flag = response.getString("flag");
             if(flag.equals("1")){
                 // Only the first row of resultData is used.
@@ -167,6 +167,7 @@ public class LoginTask extends AsyncTask{
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(login, "Sign in failed. Please try again.", Toast.LENGTH_LONG).show();
         }
     }
 
