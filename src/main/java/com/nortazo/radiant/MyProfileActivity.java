@@ -328,8 +328,11 @@ public class MyProfileActivity extends Activity {
 					Log.d(TAG, addresses.get(0).getLocality() + " city Name");
 					CareerDao careerDao = new CareerDao(this);
 					careerDao.open();
-					location = careerDao.findLocationIds(addresses.get(0).getCountryName(),addresses.get(0).getLocality());
-					careerDao.close();
+					try {
+						location = careerDao.findLocationIds(addresses.get(0).getCountryName(),addresses.get(0).getLocality());
+					} finally {
+						careerDao.close();
+					}
 					if (location != null) {
 						Log.d(TAG, location.getCountryId()+ " country id");
 						Log.d(TAG, location.getStateId()+ " state id");
@@ -547,7 +550,7 @@ public class MyProfileActivity extends Activity {
 			Toast.makeText(this, " Please insert correct mobile number", 1000).show();
 		} else if (roleView.length() == 0) {
 			Toast.makeText(this, " Please select Role ", Toast.LENGTH_SHORT).show();
-		} else if (this.role.contains("Teacher/Principal")) {
+		} else if (this.role.contains("Teacher/Principal") || this.role.contains("Teacher/Principle")) {
 			if (this.organization.length() == 0) {
 				Toast.makeText(this, " Please select Organization ", Toast.LENGTH_SHORT).show();
 			} else if (this.jobTitle.length() == 0) {
@@ -793,6 +796,9 @@ public class MyProfileActivity extends Activity {
 				break;
 			case "2":
 				showCityList(requestCode);
+				if (cityList.isEmpty()) {
+					return;
+				}
 				break;
 			case "3":
 				showEducationList(requestCode);
