@@ -119,6 +119,9 @@ catch (Exception e) {
 		super.onDestroy();
 		Log.d("NumVerification", "onDestroy: unregister receiver");
 		unregisterReceiver(smsReceiver);
+		if (codeEditText != null && codeEditText.getContext() == this) {
+			codeEditText = null;
+		}
 
 	}
 
