@@ -65,7 +65,7 @@ public class Omr extends Activity {
 				String postData = "user_id="+userId;
 				Log.v("Omr",postData);
 				
-				webView.postUrl(url, EncodingUtils.getBytes(postData, "BASE64"));
+				webView.postUrl(url, EncodingUtils.getBytes(postData, "UTF-8"));
 				webView.setWebViewClient(new OmrWebViewClient(this));
 				
 				webView.addJavascriptInterface(new WebAppInterface(this, this), "Android");
