@@ -25,8 +25,8 @@ class OpenMediatorListener implements View.OnClickListener {
         fragment.setArguments(args);
 
         FragmentManager frgManager = activity.getSupportFragmentManager();
-        frgManager.beginTransaction().replace(R.id.content_frame, fragment)
-                .setCustomAnimations(R.anim.slide_for_in, R.anim.slide_for_out).commit();
+        frgManager.beginTransaction().setCustomAnimations(R.anim.slide_for_in, R.anim.slide_for_out)
+                .replace(R.id.content_frame, fragment).commit();
 
     }
 }
