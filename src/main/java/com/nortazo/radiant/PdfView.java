@@ -2,6 +2,7 @@ package com.nortazo.radiant;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Window;
@@ -37,7 +38,7 @@ public class PdfView extends Activity {
 		webView.getSettings().setLoadWithOverviewMode(true);
 		webView.getSettings().setUseWideViewPort(true);
 		webView.getSettings().setAllowFileAccess(true);
-		webView.loadUrl(viewerUrlPrefix + pdfUrl);
+		webView.loadUrl(viewerUrlPrefix + Uri.encode(pdfUrl));
 		
 		// initialise progress dialog
 		loadingDialog = new ProgressDialog(PdfView.this);

@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import java.io.InputStream;
 import java.net.URI;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +69,7 @@ public class OmrTest {
 
 		PdfView viewer = Robolectric.buildActivity(PdfView.class, result).create().get();
 		WebView pdfPage = (WebView) viewer.findViewById(R.id.webViewPdf);
-		assertEquals("http://docs.google.com/gview?embedded=true&url=" + pdf, shadowOf(pdfPage).getLastLoadedUrl());
+		assertEquals("http://docs.google.com/gview?embedded=true&url=" + URLEncoder.encode(pdf, StandardCharsets.UTF_8), shadowOf(pdfPage).getLastLoadedUrl());
 		assertTrue(viewer.loadingDialog.isShowing());
 		shadowOf(pdfPage).getWebViewClient().onPageFinished(pdfPage, shadowOf(pdfPage).getLastLoadedUrl());
 		assertFalse("the viewer has loaded", viewer.loadingDialog.isShowing());
