@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.nortazo.edublog.EduPostRowBuilder;
+import com.parse.CountCallback;
 import com.parse.FindCallback;
 import com.parse.ParseException;
 import com.parse.ParseObject;
@@ -26,16 +27,34 @@ implements FindCallback<ParseObject> {
             try {
                 Log.d("UserProfile", "post list size :" + list.size());
                 if (list.size() > 0) {
-                    // count() is the blocking form. It counts only this user's published posts, so
-                    // it can differ from list.size().
+                    // countInBackground runs off the UI thread. It counts only this user's published
+                    // posts, so it can differ from list.size().
                     ParseQuery pQuery = ParseQuery.getQuery("posts");
                     pQuery.whereEqualTo("pointerUser", this.user);
                     pQuery.whereEqualTo("status", "publish");
-                    int postCount = pQuery.count();
+                    pQuery.countInBackground(new CountCallback() {
+                        @Override
+                        public void done(int postCount, ParseException e) {
+                            if (e == null) {
+                                profile.postCountView.setText(String.valueOf(postCount));
+                            } else {
+                                Log.w("UserProfile", "Error in counting posts :" + e.getMessage());
+                            }
+                        }
+                    });
                     pQuery = ParseQuery.getQuery("groupMembers");
                     // A non-numeric userId makes parseInt throw, which lands in the catch below.
                     pQuery.whereEqualTo("userId", Integer.parseInt(this.profile.userId));
-                    int groupCount = pQuery.count();
+                    pQuery.countInBackground(new CountCallback() {
+                        @Override
+                        public void done(int groupCount, ParseException e) {
+                            if (e == null) {
+                                profile.groupCountView.setText(String.valueOf(groupCount));
+                            } else {
+                                Log.w("UserProfile", "Error in counting groups :" + e.getMessage());
+                            }
+                        }
+                    });
                     // The header comes from the first post's pointerUser. If that author is
                     // missing, getString throws and the catch stops the wheel.
                     ParseUser pUser = list.get(0).getParseUser("pointerUser");
@@ -87,8 +106,6 @@ implements FindCallback<ParseObject> {
                     this.profile.usernameView.setText(this.profile.userName);
                     this.profile.userInfoView.setText(this.profile.userInfo);
                     this.profile.titleBarView.setText(this.profile.userName);
-                    this.profile.postCountView.setText(String.valueOf(postCount));
-                    this.profile.groupCountView.setText(String.valueOf(groupCount));
                     // The edit controls appear only when this profile's userId matches the
                     // signed-in user_id stored in the "user" preferences (mode 0 is MODE_PRIVATE).
                     SharedPreferences sharedPreferences = this.profile.getSharedPreferences("user", 0);

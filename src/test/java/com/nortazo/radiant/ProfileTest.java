@@ -132,6 +132,7 @@ public class ProfileTest {
 		assertEquals("Ravi Kumar", ravi.usernameView.getText().toString());
 		assertEquals("Lecturer, City College, Mumbai", ravi.userInfoView.getText().toString());
 		assertEquals(5, ravi.listView.getChildCount());
+		Await.until("the counts", () -> ravi.postCountView.length() > 0 && !"0".equals(ravi.groupCountView.getText().toString()));
 		assertTrue(Integer.parseInt(ravi.postCountView.getText().toString()) >= 5);
 		assertTrue(Integer.parseInt(ravi.groupCountView.getText().toString()) >= 2);
 		assertEquals(View.GONE, ravi.progressWheel.getVisibility());
