@@ -5,6 +5,8 @@ import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 class ProfileImageTask extends AsyncTask<String, Void, Bitmap> {
@@ -32,11 +34,20 @@ class ProfileImageTask extends AsyncTask<String, Void, Bitmap> {
 		
 		String url = image[0];
 		Bitmap bmp = null;
+		InputStream in = null;
 		try {
-			bmp = BitmapFactory.decodeStream(new URL(url).openStream());
+			in = new URL(url).openStream();
+			bmp = BitmapFactory.decodeStream(in);
 			} catch (Exception e) {
 			Log.e("Login", "Exceptio in LoadProfileImage :" + e.getMessage());
 			e.printStackTrace();
+			} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException ignored) {
+				}
+			}
 			}
 		if(bmp != null)
 			login.name = Login.encodeBitmap(bmp);
