@@ -42,7 +42,8 @@ public class ProfileSaveTask extends AsyncTask {
 
     /**
      * Runs on the main thread. A flag other than "1" shows an error toast and keeps the screen
-     * open. A missing "flag" goes straight to the catch, which only dismisses the dialog.
+     * open. A missing "flag" goes straight to the catch, which dismisses the dialog and shows an
+     * error toast.
      */
     protected void handleUpdateResponse(JSONObject jsonobject) {
         super.onPostExecute(jsonobject);
@@ -95,7 +96,9 @@ public class ProfileSaveTask extends AsyncTask {
             }
             this.editProfile.progressDialog.dismiss();
         } catch (Exception e) {
+            e.printStackTrace();
             this.editProfile.progressDialog.dismiss();
+            Toast.makeText(this.editProfile, "Error in updation", 1000).show();
         }
     }
 }
