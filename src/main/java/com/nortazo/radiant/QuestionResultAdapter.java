@@ -121,6 +121,7 @@ public class QuestionResultAdapter extends BaseExpandableListAdapter {
             // equals().
             relimg_5.setVisibility(View.GONE);
         } else {
+            relimg_5.setVisibility(View.VISIBLE);
             option5.setText(result
                     .stripTrailingNewlines(Html.fromHtml(result.results.get(
                                     groupPosition).get("opt_5"),
