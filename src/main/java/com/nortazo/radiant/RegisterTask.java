@@ -50,8 +50,8 @@ class RegisterTask extends AsyncTask<String, Void, JSONObject> {
 
 	/**
 	 * Runs on the main thread. Status "1" is a new account and "0" an existing one. Both store the
-	 * same profile fields and navigate the same way. Any other status leaves the progress dialog
-	 * as it was and stays on this screen. A null res throws NullPointerException, which the
+	 * same profile fields and navigate the same way. Any other status dismisses the progress
+	 * dialog, shows a message and stays on this screen. A null res throws NullPointerException, which the
 	 * generic catch handles.
 	 */
 	@Override
@@ -280,6 +280,10 @@ class RegisterTask extends AsyncTask<String, Void, JSONObject> {
 					loginActivity.overridePendingTransition(R.anim.slide_for_in, R.anim.slide_for_out);
 				}
 
+			} else {
+				if (loginActivity.progressDialog != null && loginActivity.progressDialog.isShowing())
+					loginActivity.progressDialog.dismiss();
+				Toast.makeText(loginActivity, "Registration failed, please try again", Toast.LENGTH_SHORT).show();
 			}
 
 		} catch (JSONException e) {
