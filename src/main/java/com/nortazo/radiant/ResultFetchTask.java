@@ -63,10 +63,10 @@ class ResultFetchTask extends AsyncTask<String, String, JSONObject> {
 
                 // Only the name parts are normalised. The other fields are shown exactly as
                 // received.
-                if (firstName.isEmpty() || firstName == "null") {
+                if (firstName.isEmpty() || firstName.equals("null")) {
                     firstName = "";
                 }
-                if (lastName.isEmpty() || lastName == "null") {
+                if (lastName.isEmpty() || lastName.equals("null")) {
                     lastName = "";
                 }
 
