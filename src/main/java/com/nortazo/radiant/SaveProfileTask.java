@@ -98,7 +98,7 @@ public class SaveProfileTask extends AsyncTask{
                         Environment.getExternalStorageDirectory(), "nortazo");
                 if (file.isDirectory()) {
                     String[] images = file.list();
-                    for (int index = 0; index < images.length; index++) {
+                    for (int index = 0; images != null && index < images.length; index++) {
                         new File(file, images[index]).delete();
                     }
                     // profileImagePath is updated only when that folder exists.
@@ -144,6 +144,8 @@ public class SaveProfileTask extends AsyncTask{
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(activity, "Error in updation",
+                    Toast.LENGTH_SHORT).show();
             if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
                 activity.progressDialog.dismiss();
             }
