@@ -53,8 +53,12 @@ public class SendContactTask extends AsyncTask{
 		try {
 			
 			contactus.progressDialog.dismiss();
-			// The toast and finish run whatever the result holds, even null. Only an exception
+			// The toast and finish run only for a non-null result. An exception also
 			// skips them, and the dialog is still dismissed then.
+			if (param == null) {
+				Toast.makeText(contactus, "Message could not be sent", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			Toast.makeText(contactus, "Message sent successfully", Toast.LENGTH_SHORT).show();
 			contactus.finish();
 			
