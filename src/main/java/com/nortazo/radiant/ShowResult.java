@@ -110,7 +110,8 @@ public class ShowResult extends Activity {
 		Log.v(TAG, firstName + " " + lastName + " " + rollNo + " " + collegeId);
 		instName.setText(getIntent().getStringExtra("inst_name"));
 		instLocation.setText(getIntent().getStringExtra("inst_location"));
-		if (!getIntent().getStringExtra("inst_logo").isEmpty()) {
+		if (getIntent().getStringExtra("inst_logo") != null
+				&& !getIntent().getStringExtra("inst_logo").isEmpty()) {
 			imageLoader.displayImage(
 					getIntent().getStringExtra("inst_logo"), instLogo);
 		}
