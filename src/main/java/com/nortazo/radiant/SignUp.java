@@ -66,6 +66,7 @@ public class SignUp extends Activity {
 	List<String> educationList;
 
 	Uri imageUri = null;
+	boolean imageIsCameraFile = false;
 	int cameraRequestCode = 121, selectFileRequestCode = 123, cropRequestCode = 124;
 
 	View.OnClickListener clickListener = new SignUpClickListener2(this);
@@ -185,9 +186,11 @@ public class SignUp extends Activity {
 		if (resultCode == RESULT_OK) {
 			if (requestCode == cameraRequestCode) {
 				// The camera wrote to the imageUri SignUpPhotoListener set.
+				imageIsCameraFile = true;
 				startCrop();
 			} else if (requestCode == selectFileRequestCode) {
 				imageUri = data.getData();
+				imageIsCameraFile = false;
 				startCrop();
 			} else if (requestCode == cropRequestCode) {
 				Bundle extras = data.getExtras();
@@ -197,7 +200,7 @@ public class SignUp extends Activity {
 					userImage.setImageBitmap(photo);
 				}
 				File f = new File(imageUri.getPath());
-				if (f.exists())
+				if (imageIsCameraFile && f.exists())
 					f.delete();
 			}
 		}
