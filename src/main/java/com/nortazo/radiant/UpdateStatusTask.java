@@ -56,7 +56,7 @@ class UpdateStatusTask extends AsyncTask
             // the list as it was.
             if(response.getString("flag").equals("1"))
             {
-                if(userList.selectedText.equals("active"))
+                if(targetStatus.equals("active"))
                 {
                     // Toast duration 0 is LENGTH_SHORT.
                     Toast.makeText(userList.getApplicationContext(), "User has been Activated", 0).show();
@@ -80,11 +80,13 @@ class UpdateStatusTask extends AsyncTask
         // Runs in doInBackground. The target status is worked out here from the row's current
         // status, and this overwrites whatever selectedText UserAdapter.getView last set.
         if(((String)((HashMap)userList.users.get(userList.currentPage)).get("status")).equals("active"))
-            userList.selectedText = "inactive";
+            targetStatus = "inactive";
         else
-            userList.selectedText = "active";
-        return api.updateUserStatus(ApiUrl.UPDATE_USER_STATUS.getUrl(), (String)((HashMap)userList.users.get(userList.currentPage)).get("list_user_id"), userList.selectedText);
+            targetStatus = "active";
+        userList.selectedText = targetStatus;
+        return api.updateUserStatus(ApiUrl.UPDATE_USER_STATUS.getUrl(), (String)((HashMap)userList.users.get(userList.currentPage)).get("list_user_id"), targetStatus);
     }
 
     private UserFunctions api;
+    private String targetStatus;
 }
