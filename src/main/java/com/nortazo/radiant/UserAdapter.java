@@ -95,6 +95,11 @@ class UserAdapter extends BaseAdapter
         // Only an empty photo URL skips the image loader.
         if(!((String)((HashMap)userList.users.get(i)).get("user_photo")).isEmpty())
             imageLoader.displayImage((String)((HashMap)userList.users.get(i)).get("user_photo"), holder.photoView);
+        else {
+            // An empty address stops a load still running for the row's earlier user.
+            imageLoader.displayImage(null, holder.photoView);
+            holder.photoView.setImageResource(R.drawable.user);
+        }
         // A new listener is created on each bind, so a recycled view carries the position of the
         // row it now shows.
         holder.statusButton.setOnClickListener(new StatusClickListener(this, i));
