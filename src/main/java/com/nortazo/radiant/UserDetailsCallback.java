@@ -3,6 +3,7 @@ package com.nortazo.radiant;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import com.parse.CountCallback;
 import com.parse.GetCallback;
 import com.parse.ParseException;
 import com.parse.ParseQuery;
@@ -32,12 +33,16 @@ implements GetCallback<ParseUser> {
             // This parseInt sits outside both try blocks, so a non-numeric userId throws out of
             // gotData.
             pQuery.whereEqualTo("userId", Integer.parseInt(this.profile.userId));
-            try {
-                groupCount = pQuery.count();
-            }
-            catch (Exception exception) {
-                Log.w("UserProfile", "Exception in getting community count :" + exception.getMessage());
-            }
+            pQuery.countInBackground(new CountCallback() {
+                @Override
+                public void done(int count, ParseException e) {
+                    if (e == null) {
+                        UserDetailsCallback.this.profile.groupCountView.setText(String.valueOf(count));
+                    } else {
+                        Log.w("UserProfile", "Exception in getting community count :" + e.getMessage());
+                    }
+                }
+            });
             try {
                 SharedPreferences sharedPreferences;
                 this.profile.email = parseUser.getString("fname");
