@@ -55,12 +55,16 @@ class UserListLoadTask extends AsyncTask
         // Only the first page (offset 0) gets a dialog message. Later pages use progressMoreLayout
         // instead.
         if(userList.pageSize == 0)
+        {
             progressDialog.setMessage("Please Wait ...");
+            progressDialog.show();
+        }
     }
 
     protected void showUserList(JSONObject response)
     {
         super.onPostExecute(response);
+        int startSize = userList.users.size();
         try
         {
             // A flag of "1" means a page of users came back. Any other flag is taken as the end of
@@ -130,8 +134,14 @@ class UserListLoadTask extends AsyncTask
         }
         catch(Exception exception)
         {
-            // A null response or a missing JSON key ends up here and is only logged.
+            // A null response or a missing JSON key ends up here. Users added from this page are
+            // removed and the loading indicators are hidden.
             Log.e("UserList", exception.toString());
+            while(userList.users.size() > startSize)
+                userList.users.remove(userList.users.size() - 1);
+            userList.progressMoreLayout.setVisibility(8);
+            if(progressDialog != null && progressDialog.isShowing())
+                progressDialog.dismiss();
         }
     }
 
