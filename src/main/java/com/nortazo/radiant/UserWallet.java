@@ -55,7 +55,7 @@ public class UserWallet extends Activity {
 		String   userId   = preferences.getString("user_id", "0");
 		String postData = "user_id="+userId;
 		Log.v("UserWallet", postData);
-		webView.postUrl(ApiUrl.WALLET.getUrl(), EncodingUtils.getBytes(postData, "BASE64"));
+		webView.postUrl(ApiUrl.WALLET.getUrl(), EncodingUtils.getBytes(postData, "UTF-8"));
 		webView.setWebViewClient(new WalletWebViewClient(this));
 	}
 	
