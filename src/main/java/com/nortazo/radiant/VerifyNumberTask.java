@@ -181,6 +181,9 @@ public class VerifyNumberTask extends AsyncTask<String, Void, JSONObject> {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(verification,
+					"Unable to verify number. Please try again.",
+					Toast.LENGTH_SHORT).show();
 		}
 		// Runs after the try, so the dialog closes on every outcome.
 		verification.waitDialog.dismiss();
