@@ -149,6 +149,7 @@ public class ViewNEditProfile extends Activity {
 	String regId = "";
 
 	Uri imageUri = null;
+	boolean imageFromLibrary = false;
 	ArrayList<String> countryNames = null;
 	ArrayList<String> countryIds = null;;
 	ArrayList<String> stateNames = null;;
@@ -751,6 +752,7 @@ public class ViewNEditProfile extends Activity {
 			if (requestCode == requestCamera) {
 				Log.d("ViewNEditProfile", "request code :REQUEST_CAMERA"
 						+ requestCode);
+				imageFromLibrary = false;
 
 				doCrop();
 
@@ -759,6 +761,7 @@ public class ViewNEditProfile extends Activity {
 				Log.d("ViewNEditProfile", "request code :SELECT_FILE"
 						+ requestCode);
 				imageUri = data.getData();
+				imageFromLibrary = true;
 				doCrop();
 
 			} else if (requestCode == requestCrop) {
@@ -781,11 +784,11 @@ public class ViewNEditProfile extends Activity {
 					userImage.setImageBitmap(getCroppedBitmap(thePic));
 
 				}
-				// The file at imageUri is deleted after every crop result, even when the result
-				// carried no bitmap. The camera path never reads a URI from the result; doCrop
-				// uses whatever imageUri already holds.
+				// The camera file at imageUri is deleted after every crop result, even when the
+				// result carried no bitmap; a picture chosen from the library is kept. The camera
+				// path never reads a URI from the result; doCrop uses whatever imageUri already holds.
 				File f = new File(imageUri.getPath());
-				if (f.exists()) {
+				if (!imageFromLibrary && f.exists()) {
 					f.delete();
 				}
 
@@ -983,6 +986,8 @@ public class ViewNEditProfile extends Activity {
 				break;
 			case "2":
 				setCityList(id);
+				if (cityList.size() == 0)
+					return;
 				break;
 			case "3":
 				setEducationList(id);
