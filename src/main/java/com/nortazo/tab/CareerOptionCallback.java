@@ -26,7 +26,7 @@ class CareerOptionCallback implements FindCallback<ParseObject> {
             // pageNumber counts successful responses, empty ones included, so the first success
             // makes it 1.
             owner.pageNumber++;
-            if (objects.size() > 0) {
+            if (objects.size() > 0 && owner.getActivity() != null) {
                 // A non-empty result replaces the whole list rather than appending. An empty
                 // result keeps the previous rows.
                 owner.optionList.clear();
@@ -64,9 +64,9 @@ class CareerOptionCallback implements FindCallback<ParseObject> {
             }
         } else {
             Log.e("CareerOption", "Error : " + e.getMessage());
-            // On error the dialog is dismissed only after at least two earlier successes, that is,
-            // when pageNumber is above 1. Otherwise it stays as it is.
-            if (owner.pageNumber > 1) {
+            // On error the dialog is dismissed after at least two earlier successes, that is,
+            // when pageNumber is above 1, or when the error is not a cache miss.
+            if (owner.pageNumber > 1 || e.getCode() != ParseException.CACHE_MISS) {
                 if (owner.loadingDialog != null) {
                     if (owner.loadingDialog.isShowing()) {
                         owner.loadingDialog.dismiss();
