@@ -20,6 +20,8 @@ public class DeleteUserInstituteTask extends AsyncTask<String, Void, JSONObject>
 	final InstAffiliation instAffiliation;
 	private UserFunctions userFunctions;
 	private JSONObject response;
+	private Object institute;
+	private String instituteId;
 
 	public DeleteUserInstituteTask(InstAffiliation aInstAffiliation) {
 		this.instAffiliation = aInstAffiliation;
@@ -31,6 +33,8 @@ public class DeleteUserInstituteTask extends AsyncTask<String, Void, JSONObject>
 		super.onPreExecute();
 		
 		this.userFunctions = new UserFunctions();
+		this.institute = InstAffiliation.institutes.get(instAffiliation.count);
+		this.instituteId = InstAffiliation.institutes.get(instAffiliation.count).getId()+"";
 
 	}
 
@@ -58,19 +62,20 @@ public class DeleteUserInstituteTask extends AsyncTask<String, Void, JSONObject>
 			// a missing flag throws and is only logged.
 			if (result.getString("flag").equals("1"))
 			{
+				// The institute is taken when the task starts and found again by its current
+				// position. The local delete, the toast and the list removal all use that index.
+				int position = InstAffiliation.institutes.indexOf(institute);
 				CareerDao careerDao = new CareerDao(instAffiliation.getActivity());
 				careerDao.open();
-				// count is read again after the request. The local delete, the toast and the list
-				// removal all use that same index.
-				careerDao.deleteMyInstitute(InstAffiliation.institutes.get(instAffiliation.count).getId());
+				careerDao.deleteMyInstitute(InstAffiliation.institutes.get(position).getId());
 				careerDao.close();
 				
 				
-				Toast.makeText(instAffiliation.getActivity(), InstAffiliation.institutes.get(instAffiliation.count).getName()+" removed ", 3000).show();
+				Toast.makeText(instAffiliation.getActivity(), InstAffiliation.institutes.get(position).getName()+" removed ", Toast.LENGTH_LONG).show();
 
 				// Removal comes after the toast so that the removed institute's name can still be
 				// read.
-				InstAffiliation.institutes.remove(instAffiliation.count);
+				InstAffiliation.institutes.remove(position);
 
 				Log.v("InstAffialiation", "update adapter :"+InstAffiliation.affiliatedList.getAdapter().toString());
 				((BaseAdapter)InstAffiliation.affiliatedList.getAdapter()).notifyDataSetChanged();
@@ -90,7 +95,7 @@ public class DeleteUserInstituteTask extends AsyncTask<String, Void, JSONObject>
 	 */
 	protected JSONObject sendDeleteRequest()
 	{		
-		return userFunctions.updateUserInstitute(ApiUrl.UPDATE_USER_INST.getUrl(), instAffiliation.userId, InstAffiliation.institutes.get(instAffiliation.count).getId()+"", "DELETE");		
+		return userFunctions.updateUserInstitute(ApiUrl.UPDATE_USER_INST.getUrl(), instAffiliation.userId, instituteId, "DELETE");		
 	}
 
 }
