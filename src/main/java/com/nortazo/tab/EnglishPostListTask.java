@@ -13,6 +13,7 @@ import com.nortazo.network.UserFunctions;
 import com.nortazo.radiant.Knowledge_zonetab;
 import com.nortazo.radiant.R;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.json.JSONArray;
@@ -74,8 +75,9 @@ public class EnglishPostListTask extends AsyncTask<String, Void, JSONObject>
 			if (result.getString("flag").equals("1"))
 			{	
 				JSONArray array = result.getJSONArray("listpostData");
+				ArrayList<HashMap<String, String>> page = new ArrayList<HashMap<String, String>>();
 				// Each post goes into activity.dataList and into AppState.getEvents(), the list
-				// behind the adapter.
+				// behind the adapter, once the whole page is read.
 				for ( int i = 0; i <= array.length()-1; i++) 
 				{   
 					System.out.println("heeeee");
@@ -91,10 +93,11 @@ public class EnglishPostListTask extends AsyncTask<String, Void, JSONObject>
 
 					System.out.println("hoooooo");
 
+					page.add(list);
+				}
+				for (HashMap<String, String> list : page) {
 					activity.dataList.add(list);
 					AppState.getEvents().add(list);
-
-
 				}
 				if(activity.progressDialog != null && activity.progressDialog.isShowing()){
 					activity.progressDialog.dismiss();
@@ -160,9 +163,13 @@ public class EnglishPostListTask extends AsyncTask<String, Void, JSONObject>
 
 		catch (Exception e)
 		{
-			// On any exception only the progress views are cleared. resumable is left unchanged
-			// here.
+			// On any exception the progress views are cleared and resumable is set again, so a
+			// later scroll can retry. With no posts shown, the empty-list text is shown.
 			Log.d("KnowledgeTabEnglish", e.toString());
+			activity.resumable = true;
+			if(activity.dataList.size() == 0){
+				activity.noRecordText.setVisibility(View.VISIBLE);
+			}
 			if(activity.progressDialog != null && activity.progressDialog.isShowing()){
 				activity.progressDialog.dismiss();
 			}
