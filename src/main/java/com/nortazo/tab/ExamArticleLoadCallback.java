@@ -56,6 +56,10 @@ class ExamArticleLoadCallback implements FindCallback<ParseObject> {
 					article.noRecordView.setVisibility(View.VISIBLE);
 				}
 				ExamTabActivity.articleCountView.setVisibility(View.GONE);
+				article.firstLoad = false;
+				if (article.progressDialog != null && article.progressDialog.isShowing())
+					article.progressDialog.dismiss();
+				article.progressLayout.setVisibility(View.GONE);
 			} else {
 				Log.d("ExamArticle", "No records found");
 				ExamTabActivity.articleCountView.setVisibility(View.GONE);
@@ -71,6 +75,10 @@ class ExamArticleLoadCallback implements FindCallback<ParseObject> {
 			readDateStore.setReadDate(article.launchSource, "article");
 		} else {
 			Log.e("ExamArticle", "Error : " + e.getMessage());
+			if (article.progressDialog != null && article.progressDialog.isShowing())
+				article.progressDialog.dismiss();
+			article.progressLayout.setVisibility(View.GONE);
+			article.noRecordView.setVisibility(View.VISIBLE);
 		}
 
 	}
