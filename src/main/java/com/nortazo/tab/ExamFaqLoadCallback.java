@@ -67,6 +67,10 @@ class ExamFaqLoadCallback implements FindCallback<ParseObject> {
 			readDateStore.setReadDate(faq.examId, "faq");
 		} else {
 			Log.e("ExamFaq", "Error : " + e.getMessage());
+			faq.noRecord.setVisibility(View.VISIBLE);
+			if (faq.progressDialog != null && faq.progressDialog.isShowing())
+				faq.progressDialog.dismiss();
+			faq.progressMore.setVisibility(View.GONE);
 		}
 
 	}
