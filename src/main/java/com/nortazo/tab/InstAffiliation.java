@@ -62,6 +62,14 @@ public class InstAffiliation extends Fragment {
 						new IntentFilter("android.intent.action.VIEW"));
 		return rootView;
 	}
+
+	@Override
+	public void onDestroyView() {
+		LocalBroadcastManager.getInstance(
+				this.getActivity())
+				.unregisterReceiver(viewReceiver);
+		super.onDestroyView();
+	}
 	
 	private BroadcastReceiver viewReceiver = new InstituteReceiver(this);
 
