@@ -2,6 +2,7 @@ package com.nortazo.tab;
 
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -11,6 +12,7 @@ import com.nortazo.network.UserFunctions;
 import com.nortazo.radiant.Knowledge_zonetab;
 import com.nortazo.radiant.R;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.json.JSONArray;
@@ -60,10 +62,11 @@ public class PostListTask extends AsyncTask<String, Integer, JSONObject> {
     protected void handleResponse(JSONObject response) {
         super.onPostExecute(response);
         try {
-            // A null or malformed response throws here and falls to the catch below, which only
-            // hides the progress views.
+            // A null or malformed response throws here and falls to the catch below, which logs the
+            // error and hides the progress views.
             if (response.getString("flag").equals("1")) {
                 JSONArray listpostData = response.getJSONArray("listpostData");
+                ArrayList<HashMap<String, String>> page = new ArrayList<>();
 
                 for (int i = 0; i <= listpostData.length() - 1; i++) {
                     System.out.println("heeeee");
@@ -74,8 +77,11 @@ public class PostListTask extends AsyncTask<String, Integer, JSONObject> {
                     map.put("content", result.getString("content"));
                     map.put("add_date", result.getString("add_date"));
                     System.out.println("hoooooo");
-                    activity.items.add(map);
-                    AppState.getJobs().add(map);
+                    page.add(map);
+                }
+                for (HashMap<String, String> post : page) {
+                    activity.items.add(post);
+                    AppState.getJobs().add(post);
                 }
                 activity.progressDialog.dismiss();
                 Knowledge_zonetab.firstTabBadge.setVisibility(View.GONE);
@@ -114,6 +120,7 @@ public class PostListTask extends AsyncTask<String, Integer, JSONObject> {
             }
 
         } catch (Exception e) {
+            Log.e("PostListTask", "Failed to load posts", e);
             // Every path dismisses the progress views so they never stay on screen.
             activity.progressDialog.dismiss();
             activity.progressMoreLayout.setVisibility(View.GONE);
