@@ -125,9 +125,18 @@ public class StartTestActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		
+		if (wakeLock != null && !wakeLock.isHeld()) {
+			wakeLock.acquire();
+		}
 		
 		Log.d("StartTestActivity", "onResume");
+	}
+	@Override
+	protected void onPause() {
+		super.onPause();
+		if (wakeLock != null && wakeLock.isHeld()) {
+			wakeLock.release();
+		}
 	}
 
 	/**
@@ -145,9 +154,10 @@ public class StartTestActivity extends Activity {
 		PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
 		// The dim wake lock keeps the screen from turning off while the test is running.
 		// ON_AFTER_RELEASE restarts the screen timeout when the lock is released, so the display
-		// does not go dark right away.
+		// does not go dark right away. Unreferenced, so a release while paused does not throw.
 		wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK
 				| PowerManager.ON_AFTER_RELEASE, "My Tag");
+		wakeLock.setReferenceCounted(false);
 		wakeLock.acquire();
 		unusedQuestionMaps = new ArrayList<HashMap<String, String>>();
 		// The "time" and "question" extras must be decimal strings. A missing or non-numeric value
@@ -1246,8 +1256,8 @@ public class StartTestActivity extends Activity {
 	ArrayList<HashMap<String, String>> unusedQuestionMaps = null;
 
 	/**
-	 * Set in onCreate and held from then on. The screen stays on in dim mode for as long as it is
-	 * held.
+	 * Set in onCreate and held while the screen is in the foreground. The screen stays on in dim
+	 * mode for as long as it is held.
 	 */
 	PowerManager.WakeLock wakeLock = null;
 	int spareCounter1 = 0;
