@@ -169,6 +169,8 @@ class SubmitTestTask extends AsyncTask {
 
 		} catch (Exception e) {
 			Log.e("StartTestActivity", "Exception :" + e.toString());
+			Toast.makeText(activity, "Error In Inserting Result",
+					Toast.LENGTH_SHORT).show();
 		}
 
 	}
