@@ -389,10 +389,12 @@ class TestClickListener implements View.OnClickListener {
 																	activity.option4Text,activity),
 															null)));
 									// An empty opt_5 means the question has four options, so the
-									// fifth row is hidden. The previous path also hides it when
-									// the value is the text "null".
+									// fifth row is hidden. As in the previous path, it is also
+									// hidden when the value is the text "null".
 									if (activity.questionList.get(activity.currentIndex)
-											.get("opt_5").equals("")) {
+											.get("opt_5").equals("")
+											|| activity.questionList.get(activity.currentIndex)
+											.get("opt_5").equals("null")) {
 										activity.optionLayout5.setVisibility(View.GONE);
 									} else {
 										activity.option5Text
