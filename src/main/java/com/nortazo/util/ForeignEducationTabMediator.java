@@ -15,7 +15,7 @@ import com.nortazo.tab.ForeignEducationArticle;
 public class ForeignEducationTabMediator extends AnimatedActivity {
 
     /**
-     * Passed as the category extra; nothing in this class assigns it.
+     * Not passed; the category extra comes from the tab host.
      */
     private String category = "";
     private Intent intent = null;
@@ -34,7 +34,7 @@ public class ForeignEducationTabMediator extends AnimatedActivity {
         Log.v("ForeignEducationTabMediator",
                 ForeignEducationTabHost.category + " " + (tab));
         intent = new Intent(this, ForeignEducationArticle.class);
-        intent.putExtra("category",category);
+        intent.putExtra("category",ForeignEducationTabHost.category);
         intent.putExtra("class", "FE");
         // Opens ForeignEducationArticle inside this tab under the "OptionsActivity" tag.
         startAnimated("OptionsActivity", intent);
