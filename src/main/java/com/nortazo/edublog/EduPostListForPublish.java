@@ -250,7 +250,7 @@ public class EduPostListForPublish extends Activity{
 		}
 		else{
 			id = "";
-			url_split = url.split("\\?");
+			url_split = url.split("[?&]");
 			for(String params:url_split){
 				String[] param_split = params.split("=");
 				if(param_split[0].equals("v")){
