@@ -1028,6 +1028,7 @@ public class EduPost extends Activity {
 		builder.show();
 	}
 	Uri imageUri = null; 
+	boolean imageFromLibrary = false;
 
 	private void doCrop() {
 
@@ -1117,6 +1118,7 @@ public class EduPost extends Activity {
 			if (resultCode == RESULT_OK) {
 				//to perform crop
 				Log.d("EduPost", "request code :REQUEST_CAMERA"+requestCode);
+				imageFromLibrary = false;
 				doCrop();
 
 			}
@@ -1127,6 +1129,7 @@ public class EduPost extends Activity {
 				// Gallery picks set imageUri here. The camera path (121) relies on imageUri having
 				// been set before the camera was launched.
 				imageUri = data.getData();
+				imageFromLibrary = true;
 				doCrop();
 			}
 			break;
@@ -1146,11 +1149,11 @@ public class EduPost extends Activity {
 					imageUploadText.setVisibility(View.VISIBLE);
 				}
 				
-				// Deletes the file named by imageUri's path after the crop. If that path names no
-				// existing file, nothing is removed.
+				// Deletes the camera file named by imageUri's path after the crop; a picture chosen
+				// from the library is kept.
 				File f = new File(imageUri.getPath());
 				
-				if (f.exists()) f.delete();
+				if (!imageFromLibrary && f.exists()) f.delete();
 			}
 			break;
 		// 111 is a custom result code. On it the edited text replaces the comment at

@@ -96,6 +96,7 @@ public class MyProfileActivity extends Activity {
 	String areaOfInterest = "", areaOfInterestColumn = "", role = "",organization,jobTitle,subject;
 
 	Uri imageUri = null;
+	boolean imageFromLibrary = false;
 	ArrayList<String> countryNames = null, countryIds = null,
 			stateNames = null, stateIds = null, cityNames = null;
 
@@ -611,10 +612,12 @@ public class MyProfileActivity extends Activity {
 				Log.d(TAG, "request code :REQUEST_CAMERA" + requestCode);
 				// This branch leaves imageUri unchanged, so startCrop() works on whatever imageUri
 				// already holds.
+				imageFromLibrary = false;
 				startCrop();
 			} else if (requestCode == selectFileRequestCode) {
 				Log.d(TAG, "request code :SELECT_FILE" + requestCode);
 				imageUri = data.getData();
+				imageFromLibrary = true;
 				startCrop();
 			} else if (requestCode == cropRequestCode) {
 				Log.d(TAG, "request code :CROP_FROM_CAMERA" + requestCode);
@@ -627,9 +630,9 @@ public class MyProfileActivity extends Activity {
 					profileImageView.setImageBitmap(cropToCircle(photo));
 				}
 
-				// Removes the file at imageUri's path after cropping, if such a file exists.
+				// Removes the camera file at imageUri's path after cropping; a library pick is kept.
 				File f = new File(imageUri.getPath());
-				if (f.exists())
+				if (!imageFromLibrary && f.exists())
 					f.delete();
 			}
 		}
