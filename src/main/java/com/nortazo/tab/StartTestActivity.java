@@ -96,6 +96,8 @@ public class StartTestActivity extends Activity {
 	 */
 	public static ExamCountDownTimer countdownTimer = null;
 
+	private ExamCountDownTimer ownTimer = null;
+
 	/**
 	 * A single listener serves every clickable view on the screen and tells them apart by view id.
 	 * It is built while the activity is constructed, so it holds this instance from the start.
@@ -138,6 +140,13 @@ public class StartTestActivity extends Activity {
 			wakeLock.release();
 		}
 	}
+	@Override
+	protected void onDestroy() {
+		if (ownTimer != null) {
+			ownTimer.cancel();
+		}
+		super.onDestroy();
+	}
 
 	/**
 	 * Startup order matters. The window feature comes before setContentView, the answer slots are
@@ -175,6 +184,7 @@ public class StartTestActivity extends Activity {
 		countdownTimer = new ExamCountDownTimer(this, totalTimeMillis,
 				(long) 1000);
 		countdownTimer.start();
+		ownTimer = countdownTimer;
 
 		answerStates = new ArrayList<String>();
 
