@@ -17,7 +17,7 @@ class EbookViewWebClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
          view.loadUrl(url);
-        return false;
+        return true;
    }
 
     @Override

@@ -62,7 +62,7 @@ public class Profile extends Activity {
         loadingDialog.show();
         String postData = "user_id=" + userId;
         Log.v("Profile", postData);
-        webView.postUrl(url, EncodingUtils.getBytes(postData, "BASE64"));
+        webView.postUrl(url, EncodingUtils.getBytes(postData, "UTF-8"));
         webView.setWebViewClient(new ProfileWebViewClient(this));
         webView.setClickable(true);
         webView.getSettings().setJavaScriptEnabled(true);

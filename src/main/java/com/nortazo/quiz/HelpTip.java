@@ -64,7 +64,7 @@ public class HelpTip extends Activity
 		String userId = preferences.getString("user_id", "0");
 		String postData = "user_id" + "=" + userId;
 		Log.v("HelpTip", postData);
-		webView.postUrl(url, EncodingUtils.getBytes(postData, "BASE64"));
+		webView.postUrl(url, EncodingUtils.getBytes(postData, "UTF-8"));
 		webView.setWebViewClient(new TipWebViewClient(this));
 		webView.addJavascriptInterface(new WebAppInterface(this, HelpTip.this), "Android");
 		backButton = (ImageButton) findViewById(R.id.btn_back_photo);

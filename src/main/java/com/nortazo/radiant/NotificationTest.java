@@ -79,7 +79,7 @@ public class NotificationTest extends Activity {
 		NotificationCompat.Builder builder =
 		        new NotificationCompat.Builder(this)
 		        .setSmallIcon(R.drawable.ic_notify)
-		        .setContentTitle(message.split("@@@")[0])
+		        .setContentTitle(message.split("@@@", -1)[0])
 		        .setStyle(new NotificationCompat.BigTextStyle().bigText(contentText))
 		        .setDefaults(android.app.Notification.DEFAULT_ALL)
 		        .setAutoCancel(true)

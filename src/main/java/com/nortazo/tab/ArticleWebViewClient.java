@@ -14,7 +14,7 @@ class ArticleWebViewClient extends WebViewClient {
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		// Every link loads in this same WebView instead of opening elsewhere.
 		view.loadUrl(url);
-		return false;
+		return true;
 	}
 
 	@Override
