@@ -16,10 +16,12 @@ import com.parse.ParseUser;
 class UpvoteCountCallback2 implements CountCallback {
 	final EduPostListForPublish activity;
 	private final ParseObject post;
+	private final int position;
 
 	UpvoteCountCallback2(EduPostListForPublish activity, ParseObject post) {
 		this.activity = activity;
 		this.post = post;
+		this.position = activity.pageIndex;
 	}
 
 	@Override
@@ -34,13 +36,13 @@ class UpvoteCountCallback2 implements CountCallback {
 
 				// update display count
 				int upvote = Integer.parseInt(activity.posts
-						.get(activity.pageIndex).get("upvote_count"));
+						.get(position).get("upvote_count"));
 
 				// Takes one back from the shown count, so "6" becomes "5". The row is located by
-				// pageIndex.
+				// the pageIndex of this post's tap.
 				String upvoteStr = upvote + -(1) + "";
 
-				activity.posts.get(activity.pageIndex).put(
+				activity.posts.get(position).put(
 						"upvote_count", upvoteStr);
 
 				activity.adapter.notifyDataSetChanged();
