@@ -42,13 +42,14 @@ class ImageClickListener2 implements View.OnClickListener {
 				&& !adapter.activity.posts.get(position).get("video_url")
 						.equals("null")) {
 
-			// On a malformed URL the empty id is still passed to the player.
+			// On a malformed URL the player is not launched.
 			String videoId = "";
 			try {
 				videoId = adapter.activity.extractYoutubeId((String) adapter.activity.posts
 						.get(position).get("video_url"));
 			} catch (RuntimeException ex) {
 				ex.printStackTrace();
+				return;
 			}
 			// Starts at 0 ms with no autoplay, in full-screen rather than lightbox mode.
 			Intent intent = YouTubeStandalonePlayer.createVideoIntent(adapter.activity, "YOUR_YOUTUBE_API_KEY",
