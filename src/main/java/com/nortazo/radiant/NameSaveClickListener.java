@@ -41,9 +41,8 @@ class NameSaveClickListener implements android.view.View.OnClickListener {
             Toast.makeText(owner.activity, "Please enter first name only character", 0).show();
             return;
         }
-        // The accepted length is 3 to 19 characters: "Al" fails, and a 20-character name fails
-        // too.
-        if (firstName.length() >= 20 || firstName.length() < 3) {
+        // The accepted length is 3 to 20 characters: "Al" fails, and a 20-character name passes.
+        if (firstName.length() > 20 || firstName.length() < 3) {
             Toast.makeText(owner.activity, "Please enter first name between 3-20", 0).show();
             return;
         }
@@ -55,7 +54,7 @@ class NameSaveClickListener implements android.view.View.OnClickListener {
             Toast.makeText(owner.activity, "Please enter last name only character", 0).show();
             return;
         }
-        if (lastName.length() >= 20 || lastName.length() < 3) {
+        if (lastName.length() > 20 || lastName.length() < 3) {
             Toast.makeText(owner.activity, "Please enter last name between 3-20", 0).show();
             return;
         }

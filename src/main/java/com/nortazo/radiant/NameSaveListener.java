@@ -39,7 +39,7 @@ class NameSaveListener implements View.OnClickListener {
         } else if (!fname.matches("([A-Z]|[a-z]| )*"))
         {
             Toast.makeText(outer.profile, "Please enter first name only character", 0).show();
-        } else if (fname.length()>=20 || fname.length()<3)
+        } else if (fname.length()>20 || fname.length()<3)
         {
             Toast.makeText(outer.profile, "Please enter first name between 3-20", 0).show();
         } else if (lname.equals(""))
@@ -48,7 +48,7 @@ class NameSaveListener implements View.OnClickListener {
         } else if (!lname.matches("([A-Z]|[a-z]| )*"))
         {
             Toast.makeText(outer.profile, "Please enter last name only character", 0).show();
-        } else if (lname.length()>=20 || lname.length()<3)
+        } else if (lname.length()>20 || lname.length()<3)
         {
             Toast.makeText(outer.profile, "Please enter last name between 3-20", 0).show();
         } else

@@ -42,18 +42,18 @@ class SignUpClickListener2 implements View.OnClickListener {
 
                 System.out.println("str     " + signUp.imageBase64);
                 // Checks stop at the first failure in this order: first name, last name, email,
-                // education, city, network. Each name must be ASCII letters and spaces, 3 to 19
-                // characters long. "Al" fails, "Anna" passes, and a 20-character name is rejected.
+                // education, city, network. Each name must be ASCII letters and spaces, 3 to 20
+                // characters long. "Al" fails, "Anna" passes, and so does a 20-character name.
                 if (signUp.firstValue.equals("")) {
                     Toast.makeText(signUp, "Please enter first name", 1000).show();
                 } else if (!signUp.firstValue.matches("([A-Z]|[a-z]| )*")) {
                     Toast.makeText(signUp, "Please enter first name only character", 1000).show();
-                } else if (signUp.firstValue.length() < 20 && signUp.firstValue.length() >= 3) {
+                } else if (signUp.firstValue.length() <= 20 && signUp.firstValue.length() >= 3) {
                     if (signUp.lastValue.equals("")) {
                         Toast.makeText(signUp, "Please enter last name", 1000).show();
                     } else if (!signUp.lastValue.matches("([A-Z]|[a-z]| )*")) {
                         Toast.makeText(signUp, "Please enter last name only character", 1000).show();
-                    } else if (signUp.lastValue.length() < 20 && signUp.lastValue.length() >= 3) {
+                    } else if (signUp.lastValue.length() <= 20 && signUp.lastValue.length() >= 3) {
                         if (signUp.emailValue.equals("")) {
                             Toast.makeText(signUp, "Please enter email", 1000).show();
                         } else if (!signUp.isValidEmail(signUp.emailValue)) {
