@@ -87,11 +87,15 @@ class ExamNotificationCallback implements FindCallback<ParseObject> {
 			}
 			
 			// The read date is stored after every successful query, empty or not. A failed query
-			// is only logged.
+			// shows the no-record view instead.
 			new ReadDateStore(owner).setReadDate(owner.searchId, "notification");
 
 		} else {
 			Log.e("ExamNotification", "Error : " + e.getMessage());
+			owner.noRecord.setVisibility(View.VISIBLE);
+			if (owner.progressDialog != null && owner.progressDialog.isShowing())
+				owner.progressDialog.dismiss();
+			owner.progressMore.setVisibility(View.GONE);
 		}
 	}
 }

@@ -20,6 +20,8 @@ import com.nortazo.radiant.ForgienduTabHost;
 import com.nortazo.radiant.LeftAndRightActivity;
 import com.nortazo.radiant.R;
 import com.nortazo.util.NetworkChecker;
+import com.parse.FindCallback;
+import com.parse.ParseException;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
 
@@ -27,6 +29,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 
 public class ForigenArticle extends Fragment {
 	static final String TAG = ForigenArticle.class.getSimpleName();
@@ -113,10 +116,15 @@ public class ForigenArticle extends Fragment {
 		query.whereEqualTo("category", "foreign_edu");
 		query.orderByAscending("sequenceNo");
 		query.setCachePolicy(ParseQuery.CachePolicy.CACHE_ONLY);
-		query.findInBackground(new ForigenArticleFindCallback(this));
-		
-		if(progressDialog != null && progressDialog.isShowing())
-			progressDialog.dismiss();
+		final ForigenArticleFindCallback callback = new ForigenArticleFindCallback(this);
+		query.findInBackground(new FindCallback<ParseObject>() {
+			@Override
+			public void done(List<ParseObject> objects, ParseException e) {
+				if(progressDialog != null && progressDialog.isShowing())
+					progressDialog.dismiss();
+				callback.done(objects, e);
+			}
+		});
 	}
 
 	@Override
