@@ -116,7 +116,8 @@ public class QuestionResultAdapter extends BaseExpandableListAdapter {
                                 groupPosition).get("opt_4"),
                         new HtmlImageGetter(option4, result), null)));
         // An empty fifth option hides its row
-        if (result.results.get(groupPosition).get("opt_5").equals("")) {
+        if (result.results.get(groupPosition).get("opt_5").equals("")
+                || result.results.get(groupPosition).get("opt_5").equals("null")) {
             // Four-option questions store opt_5 as an empty string; a missing key would throw on
             // equals().
             relimg_5.setVisibility(View.GONE);

@@ -109,7 +109,8 @@ class ResultPagerAdapter extends android.support.v4.view.PagerAdapter {
         optionText4.setText(result.stripTrailingNewlines(Html.fromHtml(result.results.get(position).get("opt_4"), new HtmlImageGetter(optionText4, result), null)));
 
         // An empty fifth option hides its whole row instead of showing a blank one.
-        if (result.results.get(position).get("opt_5").equals("")) {
+        if (result.results.get(position).get("opt_5").equals("")
+                || result.results.get(position).get("opt_5").equals("null")) {
             optionLayout5.setVisibility(View.GONE);
         } else {
             optionText5.setText(result.stripTrailingNewlines(Html.fromHtml(result.results.get(position).get("opt_5"), new HtmlImageGetter(optionText5, result), null)));

@@ -295,7 +295,7 @@ public class StartTestActivity extends Activity {
         option4Text.setText(trimTrailingNewlines(Html.fromHtml(questionList.get(currentIndex).get("opt_4"), new HtmlImageGetter(option4Text, this), null)));
         // An empty "opt_5" marks a four-option question, so the fifth row is hidden rather than
         // shown blank.
-        if(questionList.get(currentIndex).get("opt_5").equals("")){
+        if(questionList.get(currentIndex).get("opt_5").equals("") || questionList.get(currentIndex).get("opt_5").equals("null")){
         	optionLayout5.setVisibility(View.GONE);
         }else{
         option5Text.setText(trimTrailingNewlines(Html.fromHtml(questionList.get(currentIndex).get("opt_5"), new HtmlImageGetter(option5Text, this), null)));
@@ -1024,7 +1024,7 @@ public class StartTestActivity extends Activity {
 			if (questionList.size() == currentIndex) {
 				currentIndex--;
 				
-				if(questionList.get(currentIndex).get("opt_5").equals("")){
+				if(questionList.get(currentIndex).get("opt_5").equals("") || questionList.get(currentIndex).get("opt_5").equals("null")){
 		        	optionLayout5.setVisibility(View.GONE);
 		        }else{
 		        option5Text.setText(trimTrailingNewlines(Html.fromHtml(questionList.get(currentIndex).get("opt_5"), new HtmlImageGetter(option5Text, this), null)));
@@ -1180,7 +1180,7 @@ public class StartTestActivity extends Activity {
                                 option4Text.setText(trimTrailingNewlines(Html.fromHtml(questionList.get(currentIndex).get("opt_4"), new HtmlImageGetter(option4Text, this), null)));
                                 // Four-option questions hide the fifth row that was made visible
                                 // at the start of this method.
-                                if(questionList.get(currentIndex).get("opt_5").equals("")){
+                                if(questionList.get(currentIndex).get("opt_5").equals("") || questionList.get(currentIndex).get("opt_5").equals("null")){
                                 	optionLayout5.setVisibility(View.GONE);
                                 }else{
                                 option5Text.setText(trimTrailingNewlines(Html.fromHtml(questionList.get(currentIndex).get("opt_5"), new HtmlImageGetter(option5Text, this), null)));

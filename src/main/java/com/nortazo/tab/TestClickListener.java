@@ -150,7 +150,8 @@ class TestClickListener implements View.OnClickListener {
 				// the button set stays on submit.
 				if (activity.questionList.size() == activity.currentIndex) {
 					activity.currentIndex--;
-					if (activity.questionList.get(activity.currentIndex).get("opt_5").equals("")) {
+					if (activity.questionList.get(activity.currentIndex).get("opt_5").equals("")
+							|| activity.questionList.get(activity.currentIndex).get("opt_5").equals("null")) {
 						activity.optionLayout5.setVisibility(View.GONE);
 
 					} else {
