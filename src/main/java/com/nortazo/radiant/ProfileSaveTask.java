@@ -78,7 +78,7 @@ public class ProfileSaveTask extends AsyncTask {
                 // value, even though the preferences already hold the new url.
                 if (path.isDirectory()) {
                     fileNames = path.list();
-                    for (int i = 0; i < fileNames.length; i++) {
+                    for (int i = 0; fileNames != null && i < fileNames.length; i++) {
                         f = new File(path, fileNames[i]);
                         // Deletes only the top-level entries. delete() on a non-empty subfolder
                         // returns false and leaves it in place.

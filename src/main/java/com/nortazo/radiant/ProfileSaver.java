@@ -91,7 +91,7 @@ public class ProfileSaver extends AsyncTask{
                 if (cacheDir.isDirectory())
                 {
                     children = cacheDir.list();
-                    for (int j = 0; j < children.length; j++) {
+                    for (int j = 0; children != null && j < children.length; j++) {
                         new File(cacheDir, children[j]).delete();
                     }
                     // imagePath changes only when that folder exists.
@@ -142,6 +142,7 @@ public class ProfileSaver extends AsyncTask{
         catch (Exception e)
         {
             e.printStackTrace();
+            Toast.makeText(profile, "Error in updation", Toast.LENGTH_SHORT).show();
             if ((profile.progressDialog != null) && (profile.progressDialog.isShowing()))
                 profile.progressDialog.dismiss();
         }

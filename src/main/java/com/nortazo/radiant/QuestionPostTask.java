@@ -42,9 +42,13 @@ public class QuestionPostTask extends AsyncTask {
 
         System.out.println("-----" + json);
         try {
-            // The response is not inspected. Success is shown and the screen closes whenever
-            // nothing here throws.
+            // Only a missing response is told apart. Otherwise success is shown and the screen
+            // closes whenever nothing here throws.
             screen.progressDialog.dismiss();
+            if (json == null) {
+                Toast.makeText(screen, "Message could not be sent", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Toast.makeText(screen, "Message posted successfully", Toast.LENGTH_SHORT).show();
             screen.finish();
             screen.overridePendingTransition(R.anim.slide_back_in, R.anim.slide_back_out);
