@@ -65,8 +65,8 @@ class ContentListLoadCallback implements FindCallback<ParseObject> {
 		} else {
 			Log.e("ContentList",
 					"Error : " + exception.getMessage());
-			// An error before any successful response leaves the loading dialog showing.
-			if (fragment.pageNumber > 1) {
+			// Only a cache miss before any successful response leaves the loading dialog showing.
+			if (fragment.pageNumber > 1 || exception.getCode() != ParseException.CACHE_MISS) {
 				if (fragment.loadingDialog != null && fragment.loadingDialog.isShowing()) {
 					fragment.loadingDialog.dismiss();
 				}

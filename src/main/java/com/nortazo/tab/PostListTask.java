@@ -121,6 +121,8 @@ public class PostListTask extends AsyncTask<String, Integer, JSONObject> {
 
         } catch (Exception e) {
             Log.e("PostListTask", "Failed to load posts", e);
+            // A later scroll to the end asks again.
+            activity.hasMore = true;
             // Every path dismisses the progress views so they never stay on screen.
             activity.progressDialog.dismiss();
             activity.progressMoreLayout.setVisibility(View.GONE);

@@ -112,6 +112,8 @@ public class VocabLoadTask extends AsyncTask {
 				activity.progressLayout.setVisibility(View.GONE);
 			}
 		} catch (Exception e) {
+			// A later scroll to the end asks again.
+			activity.firstLoad = true;
 			activity.progressDialog.dismiss();
 			activity.progressLayout.setVisibility(View.GONE);
 		}
