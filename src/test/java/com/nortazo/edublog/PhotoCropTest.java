@@ -34,6 +34,8 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+
 /** PB3: a photo from the camera or the gallery is cropped in the crop app the user picks, on every screen taking one. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoCropTest {
@@ -123,7 +125,7 @@ public class PhotoCropTest {
 	}
 
 	@Test
-	public void theCommentAndProfileScreensStartTheCropAppPickedInTheirChoosers() {
+	public void theCommentAndProfileScreensStartTheCropAppPickedInTheirChoosers() throws Exception {
 		signIn("102", "Ravi", "Kumar", "usr102Ravi");
 		cropApp("Gallery");
 		cropApp("Photos");
@@ -137,11 +139,17 @@ public class PhotoCropTest {
 				Robolectric.buildActivity(ViewNEditProfile.class, new Intent().putExtra("activity", "LeftMenu"))
 						.setup().get() };
 		int[] buttons = { R.id.ibImageUpload, R.id.userimage, R.id.userimage };
+		File picked = File.createTempFile("desk", ".jpg");
 		for (int i = 0; i < screens.length; i++) {
 			IntentForResult crop = cropFromGallery(screens[i], buttons[i], photo);
 			assertEquals(124, crop.requestCode);
 			assertEquals("com.example.photos", crop.intent.getComponent().getPackageName());
 			assertEquals(photo, crop.intent.getData());
+
+			crop = cropFromGallery(screens[i], buttons[i], Uri.fromFile(picked));
+			shadowOf(screens[i]).receiveResult(crop.intent, -1,
+					new Intent().putExtra("data", Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)));
+			assertTrue("the picked picture is kept", picked.exists());
 		}
 	}
 

@@ -63,6 +63,11 @@ public class InstituteResultTest {
 		assertEquals("CC12002", result.rollNoView.getText().toString());
 		assertEquals("Class 12 Commerce", result.courseView.getText().toString());
 		assertEquals("Passed in first class: 72.0%", result.resultView.getText().toString());
+
+		final ShowResult beforeTheLogo = Robolectric.buildActivity(ShowResult.class,
+				new Intent(next).putExtra("inst_logo", (String) null)).setup().get();
+		Await.until("the result", () -> !beforeTheLogo.loadingDialog.isShowing());
+		assertEquals("Rahul Shah", beforeTheLogo.nameView.getText().toString());
 	}
 
 	@Test

@@ -127,6 +127,9 @@ public class KnowledgeTest {
 		assertEquals("GK_ENG", read.getStringExtra("category"));
 		assertEquals(3, read.getIntExtra("position", -1));
 		Robolectric.buildActivity(CurrentAffairView.class, read).setup().get().onBackPressed();
+		CurrentAffairView blank = Robolectric.buildActivity(CurrentAffairView.class, new Intent(read).putExtra("url", "<br>"))
+				.setup().get();
+		assertEquals("", text(blank.getWindow().getDecorView(), R.id.webView).getText().toString());
 		zone.pause().resume();
 
 		scrollToEnd(list);
@@ -268,7 +271,8 @@ public class KnowledgeTest {
 		ListView list = (ListView) tips.findViewById(R.id.faqlist);
 		Await.until("the tips", () -> list.getCount() == 5);
 		row(list, 2).performClick();
-		Desciption description = Robolectric.buildActivity(Desciption.class, started(tips, Desciption.class)).setup().get();
+		Intent read = started(tips, Desciption.class);
+		Desciption description = Robolectric.buildActivity(Desciption.class, read).setup().get();
 		View page = description.getWindow().getDecorView();
 		assertEquals("English Tips", text(page, R.id.text).getText().toString());
 		assertEquals("Since names a starting point, for a length of time: since Monday, for three days.",
@@ -276,6 +280,8 @@ public class KnowledgeTest {
 		assertEquals(View.VISIBLE, page.findViewById(R.id.centericon).getVisibility());
 		page.findViewById(R.id.btn_back_photo).performClick();
 		assertTrue(description.isFinishing());
+		Desciption blank = Robolectric.buildActivity(Desciption.class, new Intent(read).putExtra("url", "<br>")).setup().get();
+		assertEquals("", text(blank.getWindow().getDecorView(), R.id.webView).getText().toString());
 	}
 
 	@Test

@@ -143,13 +143,18 @@ public class OnboardingTest {
 	public void googleSignInSplitsTheNameAndRegistersTheAccount() {
 		String email = freshEmail("vikram");
 		System.setProperty("nortazo.google.id", "g" + freshNumber());
-		System.setProperty("nortazo.google.name", "Vikram Rao");
+		System.setProperty("nortazo.google.name", "Vikram");
 		System.setProperty("nortazo.google.email", email);
 		System.setProperty("nortazo.google.photo", System.getProperty("nortazo.image.url") + "102.png");
 		Login login = Robolectric.buildActivity(Login.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(shadowOf(login).getNextStartedActivity());
 
+		login.findViewById(R.id.googleBtn).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse("a one-word name leaves the screen usable", login.progressDialog.isShowing());
+		assertNull(shadowOf(login).getNextStartedActivity());
+		System.setProperty("nortazo.google.name", "Vikram Rao");
 		login.findViewById(R.id.googleBtn).performClick();
 		Intent next = nextScreen(login);
 		assertEquals(MyProfileActivity.class.getName(), next.getComponent().getClassName());

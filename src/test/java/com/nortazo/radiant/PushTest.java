@@ -129,6 +129,8 @@ public class PushTest {
 		assertOpens(2, EduPost.class, "community_id", "2");
 		push("GRE@@@New FAQ@@@exam@@@9");
 		assertOpens(800, LeftAndRightActivity.class, "position", "0");
+		push("Hello@@@");
+		assertOpens(800, LeftAndRightActivity.class, "position", "0");
 	}
 
 	@Test

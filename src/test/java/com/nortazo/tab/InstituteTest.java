@@ -122,6 +122,21 @@ public class InstituteTest {
 	}
 
 	@Test
+	public void twoRemovalsTappedTogetherRemoveBothInstitutes() {
+		saveLocally(1, "City College");
+		saveLocally(2, "Pune Coaching Academy");
+		saveLocally(3, "Bengaluru Institute of Technology");
+		openMyInstitutes("101");
+		ListView list = InstAffiliation.affiliatedList;
+		list.getAdapter().getView(0, null, list).findViewById(R.id.ivCross).performClick();
+		list.getAdapter().getView(1, null, list).findViewById(R.id.ivCross).performClick();
+
+		Await.until("both removals", () -> list.getAdapter().getCount() == 1);
+		assertEquals("Bengaluru Institute of Technology", text(list.getAdapter().getView(0, null, list), R.id.tvInstName));
+		assertEquals(1, savedCount());
+	}
+
+	@Test
 	public void aRemovalTheServerRefusesChangesNothing() throws Exception {
 		saveLocally(3, "Bengaluru Institute of Technology");
 		InstAffiliation tab = openMyInstitutes("999999");
