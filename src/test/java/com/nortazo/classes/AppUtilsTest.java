@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** LB5: the counts shown on posts and groups are cut to one decimal and a suffix. */
+/** The counts shown on posts and groups are cut to one decimal and a suffix. */
 public class AppUtilsTest {
 
 	@Test

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** PO4-PO8: commenting on a post, and editing, deleting, reporting and upvoting comments. */
+/** Commenting on a post, and editing, deleting, reporting and upvoting comments. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentTest {
 

@@ -48,7 +48,7 @@ import java.util.Random;
 import java.util.Set;
 
 /**
- * CM1-CM7: my groups, opening and leaving a group, finding and joining groups, a group's profile
+ * My groups, opening and leaving a group, finding and joining groups, a group's profile
  * and members, its eBooks. Seeded for these tests alone: user 103 (admin of group 4 "physics",
  * member of 4 and of 5 "olympiad") and user 104 (member of 4); joins and leaves use fresh users.
  */

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** PB1 and PB2: a member writes a post (also by sharing a link or an image into the app) and edits it. */
+/** A member writes a post (also by sharing a link or an image into the app) and edits it. */
 @RunWith(RobolectricTestRunner.class)
 public class CreatePostTest {
 

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** PB4 and PB5: the app admin reviews the drafted posts of all groups and publishes, rejects or ignores them. */
+/** The app admin reviews the drafted posts of all groups and publishes, rejects or ignores them. */
 @RunWith(RobolectricTestRunner.class)
 public class DraftReviewTest {
 

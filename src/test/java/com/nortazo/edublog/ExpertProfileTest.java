@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** PB6: a tap on an expert in the experts list opens the expert's profile page. */
+/** A tap on an expert in the experts list opens the expert's profile page. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpertProfileTest {
 

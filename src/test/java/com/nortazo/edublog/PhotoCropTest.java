@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** PB3: a photo from the camera or the gallery is cropped in the crop app the user picks, on every screen taking one. */
+/** A photo from the camera or the gallery is cropped in the crop app the user picks, on every screen taking one. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoCropTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** PO1 and PO2: a group's posts, newest first, and upvoting one from the list and from the post. */
+/** A group's posts, newest first, and upvoting one from the list and from the post. */
 @RunWith(RobolectricTestRunner.class)
 public class PostListTest {
 

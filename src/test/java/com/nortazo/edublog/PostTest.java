@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-/** PO3 and PO9-PO15: reading a post and what its header offers. */
+/** Reading a post and what its header offers. */
 @RunWith(RobolectricTestRunner.class)
 public class PostTest {
 

@@ -56,7 +56,7 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
-/** QZ1-QZ8: quiz categories, lists, taking, submitting and reviewing a quiz, its help tips. */
+/** Quiz categories, lists, taking, submitting and reviewing a quiz, its help tips. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest {
 

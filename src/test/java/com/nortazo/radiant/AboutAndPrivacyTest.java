@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * MS5 about us (nothing in the app shows it) and MS6 the privacy policy (its entry is the account
+ * About us (nothing in the app shows it) and the privacy policy (its entry is the account
  * menu, Myaccount): both screens are started themselves.
  */
 @RunWith(RobolectricTestRunner.class)

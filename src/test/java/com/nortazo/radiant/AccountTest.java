@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** PR4-PR6 and PR10: the account menu, contacts and invitations, two preferences, the admin's user list. */
+/** The account menu, contacts and invitations, two preferences, the admin's user list. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

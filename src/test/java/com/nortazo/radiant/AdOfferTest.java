@@ -27,7 +27,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
-/** MS1: the partner apps for this app, opened from a "download" push; Download records the click. */
+/** The partner apps for this app, opened from a "download" push; Download records the click. */
 @RunWith(RobolectricTestRunner.class)
 public class AdOfferTest {
 

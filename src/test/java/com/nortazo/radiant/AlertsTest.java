@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** MS7 the alert notifications, opened from an "alert" push, and MS8 the notification home screen. */
+/** The alert notifications, opened from an "alert" push, and the notification home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AlertsTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.file.Files;
 
 /**
- * MS3 and MS4: ask a career question, and the expert teachers its expert button offers. Nothing
+ * Ask a career question, and the expert teachers its expert button offers. Nothing
  * in the app starts AskQuestion, so the screen is started itself.
  */
 @RunWith(RobolectricTestRunner.class)

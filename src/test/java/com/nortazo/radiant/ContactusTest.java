@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.file.Files;
 
 /**
- * MS2: contact us. Its entry is the account menu (Myaccount), so the screen is started itself.
+ * Contact us. Its entry is the account menu (Myaccount), so the screen is started itself.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactusTest {

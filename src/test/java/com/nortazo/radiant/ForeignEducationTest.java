@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** FE1 and FE2: foreign education by country and level, and its FAQ / articles / notifications tabs. */
+/** Foreign education by country and level, and its FAQ / articles / notifications tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class ForeignEducationTest {
 

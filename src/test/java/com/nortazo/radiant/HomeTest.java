@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** SH4 and SH5: the home dashboard (update check, badges, reward, logo) and its tiles. */
+/** The home dashboard (update check, badges, reward, logo) and its tiles. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

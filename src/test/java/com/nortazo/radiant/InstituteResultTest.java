@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** IN3 (an institute result by roll number) and IN4 (refreshing the institute's branding). */
+/** An institute result by roll number, and refreshing the institute's branding. */
 @RunWith(RobolectricTestRunner.class)
 public class InstituteResultTest {
 

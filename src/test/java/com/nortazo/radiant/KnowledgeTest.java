@@ -44,7 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** KZ1-KZ10: the Knowledge Zone, its current affairs and GK tabs, English learning and career lists. */
+/** The Knowledge Zone, its current affairs and GK tabs, English learning and career lists. */
 @RunWith(RobolectricTestRunner.class)
 public class KnowledgeTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * MS9: the test-notification screen posts the typed message as a local notification that opens
+ * The test-notification screen posts the typed message as a local notification that opens
  * the matching screen. Nothing in the app starts it, so the screen is started itself.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** MS13: the OMR alert opens the test page, whose result links open the PDF viewer. */
+/** The OMR alert opens the test page, whose result links open the PDF viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class OmrTest {
 

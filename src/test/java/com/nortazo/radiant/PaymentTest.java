@@ -26,7 +26,7 @@ import org.robolectric.fakes.RoboIntentSender;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
-/** PR7-PR9: my wallet, paying online and the monthly subscription. */
+/** My wallet, paying online and the monthly subscription. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** PR1-PR3: my profile on both edit screens, a member's profile with the latest posts. */
+/** My profile on both edit screens, a member's profile with the latest posts. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

@@ -28,7 +28,7 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 
-/** MS10 a GCM push posts a notification that opens its screen; MS11 the device is tagged for Parse push. */
+/** A GCM push posts a notification that opens its screen; the device is tagged for Parse push. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** SH1 to SH3: the shell shows a section by position, Back, the left menu and the header buttons. */
+/** The shell shows a section by position, Back, the left menu and the header buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellTest {
 

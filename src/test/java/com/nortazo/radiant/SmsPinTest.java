@@ -15,7 +15,7 @@ import java.nio.file.Files;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** MS12: the SMS the backend sends with the PIN fills the code field of the verification screen. */
+/** The SMS the backend sends with the PIN fills the code field of the verification screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SmsPinTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** EX1-EX6: the Exam Bank, an exam's four tabs and one item read in Content (LB6, LB9, LB10). */
+/** The Exam Bank, an exam's four tabs and one item read in Content. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-/** IN1 and IN2: my institutes (My School, second tab), connecting to one and removing one; LB3. */
+/** My institutes (My School, second tab), connecting to one and removing one. */
 @RunWith(RobolectricTestRunner.class)
 public class InstituteTest {
 

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** EX7-EX10: open a test, take it against the clock, submit it for the server's score, review it (LB4). */
+/** Open a test, take it against the clock, submit it for the server's score, review it. */
 @RunWith(RobolectricTestRunner.class)
 public class TimedTestTest {
 

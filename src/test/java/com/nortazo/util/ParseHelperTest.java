@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-/** LB8: the Parse user object id is fetched from the Parse server and cached for a month. */
+/** The Parse user object id is fetched from the Parse server and cached for a month. */
 @RunWith(RobolectricTestRunner.class)
 public class ParseHelperTest {
 
