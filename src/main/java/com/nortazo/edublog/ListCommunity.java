@@ -15,6 +15,7 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.content.Context;
 
 import com.nortazo.radiant.LeftAndRightActivity;
 import com.nortazo.radiant.R;
@@ -121,7 +122,7 @@ public class ListCommunity extends Activity {
         Log.d(TAG, "initData");
         communities = new ArrayList<>();
 
-        SharedPreferences prefs = getSharedPreferences("user", 0);
+        SharedPreferences prefs = getSharedPreferences("user", Context.MODE_PRIVATE);
         // The "0" default keeps Integer.parseInt in loadJoinedCommunities from throwing when no
         // user id is stored. A non-numeric stored value still throws NumberFormatException.
         userId = prefs.getString("user_id", "0");
@@ -243,7 +244,7 @@ public class ListCommunity extends Activity {
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        SharedPreferences userPref = getSharedPreferences("user", 0);
+        SharedPreferences userPref = getSharedPreferences("user", Context.MODE_PRIVATE);
 
         // Create a pointer to an object of class groups
         String groupObjectId = communities.get(selectedIndex).get(

@@ -18,6 +18,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.content.Context;
 
 import com.nortazo.radiant.LeftAndRightActivity;
 import com.nortazo.radiant.R;
@@ -119,7 +120,7 @@ public class MyCommunity extends Fragment {
         optionsDialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation1;
 
         initProgressDialog();
-        prefs = getActivity().getSharedPreferences("user", 0);
+        prefs = getActivity().getSharedPreferences("user", Context.MODE_PRIVATE);
         userId = prefs.getString("user_id", "");
         dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         myCommunities = new ArrayList<>();

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.View;
+import android.content.Context;
 
 import com.nortazo.radiant.R;
 import com.parse.ParseObject;
@@ -36,7 +37,7 @@ class OpenCommunityPostsListener implements View.OnClickListener {
 		holder.descView.setText("No new post available");
 		// The tag is committed synchronously to the "user" preferences before the next screen
 		// starts.
-		adapter.community.prefs = adapter.community.getActivity().getSharedPreferences("user", 0);
+		adapter.community.prefs = adapter.community.getActivity().getSharedPreferences("user", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = adapter.community.prefs.edit();
 		editor.putString("tag", adapter.community.myCommunities.get(position).get("tag"));
 		editor.commit();

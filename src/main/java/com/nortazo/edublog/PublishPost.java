@@ -26,6 +26,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.content.Context;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
@@ -167,7 +168,7 @@ public class PublishPost extends Activity{
 		communityIds = new ArrayList<String>();
 		// Mode 0 is MODE_PRIVATE. userId falls back to "0" when none is stored, which still parses
 		// in insertComment.
-		prefs = getSharedPreferences("user", 0);
+		prefs = getSharedPreferences("user", Context.MODE_PRIVATE);
 		userId = prefs.getString("user_id", "0");
 		categoryDialog = new Dialog(this);
 		categoryDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -17,6 +17,7 @@ import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.content.Context;
 
 import com.nortazo.radiant.R;
 import com.google.android.youtube.player.YouTubeInitializationResult;
@@ -60,7 +61,7 @@ public class HelpTip extends Activity
 		progressDialog.setMessage("Please Wait");
 		progressDialog.setCancelable(false);
 		progressDialog.show();
-		SharedPreferences preferences = getSharedPreferences("user", 0);
+		SharedPreferences preferences = getSharedPreferences("user", Context.MODE_PRIVATE);
 		String userId = preferences.getString("user_id", "0");
 		String postData = "user_id" + "=" + userId;
 		Log.v("HelpTip", postData);

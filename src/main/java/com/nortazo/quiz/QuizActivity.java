@@ -14,6 +14,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.content.Context;
 
 import com.nortazo.api.ApiUrl;
 import com.nortazo.network.UserFunctions;
@@ -137,7 +138,7 @@ public class QuizActivity extends Activity
 
 	final JSONObject fetchQuestions()
 	{
-		SharedPreferences preferences = getSharedPreferences("user", 0);
+		SharedPreferences preferences = getSharedPreferences("user", Context.MODE_PRIVATE);
 		String regId = preferences.getString("regId", "");
 		String userId = preferences.getString("user_id", "");
 		apiClient = new UserFunctions();

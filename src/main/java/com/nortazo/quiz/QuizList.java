@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.content.Context;
 
 import com.nortazo.network.UserFunctions;
 import com.nortazo.api.ApiUrl;
@@ -87,7 +88,7 @@ public class QuizList extends Activity
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.exam_faq);
 		Log.d("QuizList", "onCreate");
-		SharedPreferences preferences = getSharedPreferences("user", 0);
+		SharedPreferences preferences = getSharedPreferences("user", Context.MODE_PRIVATE);
 		userId = preferences.getString("user_id", "");
 		regId = preferences.getString("regId", "");
 		results = new ArrayList<HashMap<String, String>>();
@@ -187,7 +188,7 @@ public class QuizList extends Activity
 
 	final JSONObject fetchResults()
 	{
-		SharedPreferences preferences = getSharedPreferences("user", 0);
+		SharedPreferences preferences = getSharedPreferences("user", Context.MODE_PRIVATE);
 		String userId = preferences.getString("user_id", "");
 		String regId = preferences.getString("regId", "");
 		UserFunctions apiClient = new UserFunctions();

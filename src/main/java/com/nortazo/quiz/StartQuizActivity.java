@@ -287,16 +287,16 @@ public class StartQuizActivity extends Activity {
 		System.out.println("sixxxxxx   "+questionList.size());
 		// 8 is View.GONE and 0 is View.VISIBLE. The first question has no previous one to go back
 		// to.
-		previousButton.setVisibility(8);
+		previousButton.setVisibility(View.GONE);
 		reward = questionList.get(currentIndex).get("reward");
 		// The reward label is hidden when the reward is empty, "null" or "0". Otherwise it shows
 		// the raw reward string.
 		if(reward.equals(null)||reward.equals("")||reward.equals("null")||reward.equals("0")){
-			rewardText.setVisibility(8);
+			rewardText.setVisibility(View.GONE);
 			
 		}
 		else{
-			rewardText.setVisibility(0);
+			rewardText.setVisibility(View.VISIBLE);
 			rewardText.setText(reward);
 		}
 		helpTipUrl = questionList.get(currentIndex).get("help_tip_url");
@@ -310,9 +310,9 @@ public class StartQuizActivity extends Activity {
 		// The "Help Tips" heading appears only when help_tip_url is non-empty and not the literal
 		// "null". Taps on it go to the shared click listener.
 		if(helpTipUrl.equals(null)||helpTipUrl.equals("")|| helpTipUrl.equals("null")){
-			testHeading.setVisibility(8);
+			testHeading.setVisibility(View.GONE);
 		}else{
-			testHeading.setVisibility(0);
+			testHeading.setVisibility(View.VISIBLE);
 			testHeading.setText("Help Tips");
 		}
 
@@ -1026,18 +1026,18 @@ public class StartQuizActivity extends Activity {
 				// with the same rules as initViews.
 				helpTipUrl = questionList.get(currentIndex).get("help_tip_url");
 				if(helpTipUrl.equals(null)||helpTipUrl.equals("")|| helpTipUrl.equals("null")){
-					testHeading.setVisibility(8);
+					testHeading.setVisibility(View.GONE);
 				}else{
-					testHeading.setVisibility(0);
+					testHeading.setVisibility(View.VISIBLE);
 					testHeading.setText("Help Tips");
 				}
 				reward = questionList.get(currentIndex).get("reward");
 				if(reward.equals(null)||reward.equals("")||reward.equals("null")||reward.equals("0")){
-					rewardText.setVisibility(8);
+					rewardText.setVisibility(View.GONE);
 					
 				}
 				else{
-					rewardText.setVisibility(0);
+					rewardText.setVisibility(View.VISIBLE);
 					rewardText.setText(reward);
 				}
 				
@@ -1081,12 +1081,12 @@ public class StartQuizActivity extends Activity {
 	void moveQuestion() {
 		if (currentIndex > questionList.size()) {
 			currentIndex -= 1;
-			previousButton.setVisibility(0);
-			nextButton.setVisibility(8);
-			submitButton.setVisibility(0);
+			previousButton.setVisibility(View.VISIBLE);
+			nextButton.setVisibility(View.GONE);
+			submitButton.setVisibility(View.VISIBLE);
 		} else {
 			scrollView.scrollTo(0, 0);
-			previousButton.setVisibility(0);
+			previousButton.setVisibility(View.VISIBLE);
 			// The fifth row is made visible again before rendering. It stays hidden only if the
 			// new question's opt_5 is empty.
 			optionLayout5.setVisibility(View.VISIBLE);
@@ -1097,8 +1097,8 @@ public class StartQuizActivity extends Activity {
 			System.out.println("counttt  " + counter);
 			if(counter==(questionList.size())){
 				System.out.println("heyyyyyyyyyy");
-				submitButton.setVisibility(0);
-				nextButton.setVisibility(8);
+				submitButton.setVisibility(View.VISIBLE);
+				nextButton.setVisibility(View.GONE);
 			}
 			System.out.println("counter  next" + currentIndex);
 			// Stepping past the last question undoes the increment, so currentIndex stays at size
@@ -1113,9 +1113,9 @@ public class StartQuizActivity extends Activity {
 									questionList.get(currentIndex).get("opt_5"),
 											new HtmlImageGetter(optionText5, this), null)));
 				}
-				previousButton.setVisibility(0);
-				nextButton.setVisibility(8);
-				submitButton.setVisibility(0);
+				previousButton.setVisibility(View.VISIBLE);
+				nextButton.setVisibility(View.GONE);
+				submitButton.setVisibility(View.VISIBLE);
 			}
 			else {
 				questionCount.setText((currentIndex + 1)+"/" +totalQuestions);
@@ -1124,19 +1124,19 @@ public class StartQuizActivity extends Activity {
 				for (int i = 0; i < selections.size(); i++) {
 					if(counter==(questionList.size())){
 						System.out.println("heyyyyyyyyyy");
-						submitButton.setVisibility(0);
-						nextButton.setVisibility(8);
+						submitButton.setVisibility(View.VISIBLE);
+						nextButton.setVisibility(View.GONE);
 					} else {
-						nextButton.setVisibility(0);
-						submitButton.setVisibility(8);
+						nextButton.setVisibility(View.VISIBLE);
+						submitButton.setVisibility(View.GONE);
 					}
 					reward = questionList.get(currentIndex).get("reward");
 					if(reward.equals(null)||reward.equals("")||reward.equals("null")||reward.equals("0")){
-						rewardText.setVisibility(8);
+						rewardText.setVisibility(View.GONE);
 						
 					}
 					else{
-						rewardText.setVisibility(0);
+						rewardText.setVisibility(View.VISIBLE);
 						rewardText.setText(reward);
 					}
 					
@@ -1283,9 +1283,9 @@ public class StartQuizActivity extends Activity {
 																		null)));
 								helpTipUrl = questionList.get(currentIndex).get("help_tip_url");
 								if(helpTipUrl.equals(null)||helpTipUrl.equals("")|| helpTipUrl.equals("null")){
-									testHeading.setVisibility(8);
+									testHeading.setVisibility(View.GONE);
 								}else{
-									testHeading.setVisibility(0);
+									testHeading.setVisibility(View.VISIBLE);
 									testHeading.setText("Help Tips");
 								}
 								optionText1

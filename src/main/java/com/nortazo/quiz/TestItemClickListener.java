@@ -21,7 +21,7 @@ class TestItemClickListener implements View.OnClickListener {
 		// Status "3" with no rank only shows a long toast (duration 1 is LENGTH_LONG).
 		if (adapter.list.tests.get(position).get("test_status").equals("3")
 				&& adapter.list.tests.get(position).get("rank").length() == 0) {
-			Toast.makeText(adapter.list, "This quiz has Expired", 1).show();
+			Toast.makeText(adapter.list, "This quiz has Expired", Toast.LENGTH_LONG).show();
 		}
 		else if(adapter.list.tests.get(position).get("rank").length() == 0){
 			Intent intent = new Intent(adapter.list, QuizActivity.class);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.content.Context;
 
 import com.nortazo.api.ApiUrl;
 import com.nortazo.database.CareerRecord;
@@ -45,7 +46,7 @@ class AdClickTask extends AsyncTask {
     }
 
     private JSONObject buildAdClickRequest() {
-        SharedPreferences sharedPref = offer.getSharedPreferences("user", 0);
+        SharedPreferences sharedPref = offer.getSharedPreferences("user", Context.MODE_PRIVATE);
         // selectedPosition must index adOffers. The category is sent as the title and the level as
         // the id.
         offer.extraTitle = ((CareerRecord) offer.adOffers.get(offer.selectedPosition))

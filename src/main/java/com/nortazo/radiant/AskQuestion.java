@@ -422,7 +422,7 @@ public class AskQuestion extends Activity {
 	final JSONObject buildQuestionRequest() {
 		// Both preference handles open the same "user" file. Missing values are sent as empty
 		// strings.
-		SharedPreferences regId = getSharedPreferences("user", 0);
+		SharedPreferences regId = getSharedPreferences("user", Context.MODE_PRIVATE);
 		SharedPreferences preferences = getSharedPreferences("user",
 				Context.MODE_PRIVATE);
 		String userId = preferences.getString("user_id", "");

@@ -3,6 +3,7 @@ package com.nortazo.radiant;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.content.Context;
 
 import com.nortazo.api.ApiUrl;
 import com.nortazo.config.AppConfig;
@@ -38,7 +39,7 @@ public class BrandingLoader extends AsyncTask{
         super.onPreExecute();
         // Both are set up here because doInBackground reads them through requestBranding.
         client = new UserFunctions();
-        prefs = profile.getSharedPreferences("user", 0);
+        prefs = profile.getSharedPreferences("user", Context.MODE_PRIVATE);
     }
 
     protected JSONObject fetchBranding(String... strings){
@@ -51,7 +52,7 @@ public class BrandingLoader extends AsyncTask{
         try {
             // Any other flag value leaves previously stored branding as it was.
             if (brand.getString("flag").equals("1")) {
-                SharedPreferences mPrefs1 = profile.getSharedPreferences("institute", 0);
+                SharedPreferences mPrefs1 = profile.getSharedPreferences("institute", Context.MODE_PRIVATE);
                 SharedPreferences.Editor ins_branding = mPrefs1.edit();
                 ins_branding.putString("inst_logo", brand.getString("url_1"));
                 ins_branding.putString("inst_test", brand.getString("url_2"));

@@ -141,7 +141,7 @@ public class Contactus extends Activity {
 	final JSONObject buildFeedbackRequest() {
 		// Both preference handles open the same "user" file. A missing user id or regId is sent as
 		// an empty string.
-		SharedPreferences regId = getSharedPreferences("user", 0);
+		SharedPreferences regId = getSharedPreferences("user", Context.MODE_PRIVATE);
 		SharedPreferences preferences = getSharedPreferences("user",
 				Context.MODE_PRIVATE);
 		String userId = preferences.getString("user_id", "");

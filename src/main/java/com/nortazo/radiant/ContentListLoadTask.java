@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.view.View;
 import android.view.ViewGroup;
+import android.content.Context;
 
 import com.nortazo.api.ApiUrl;
 import com.nortazo.network.UserFunctions;
@@ -159,7 +160,7 @@ public class ContentListLoadTask extends AsyncTask<String, Void, JSONObject> {
 		String userName;
 		String regId;
 
-		preferences = contentList.getSharedPreferences("user", 0);
+		preferences = contentList.getSharedPreferences("user", Context.MODE_PRIVATE);
 		// Missing preferences are sent as empty strings.
 		userName = preferences.getString("user_id", "");
 		regId = preferences.getString("regId", "");

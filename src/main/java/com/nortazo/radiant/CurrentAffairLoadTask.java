@@ -3,6 +3,7 @@ package com.nortazo.radiant;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.content.Context;
 
 import com.nortazo.classes.AppState;
 import com.nortazo.api.ApiUrl;
@@ -115,7 +116,7 @@ public class CurrentAffairLoadTask extends AsyncTask<String, Void, JSONObject> {
 
 		strURL = ApiUrl.LIST_POST.getUrl();
 
-		SharedPreferences sPreferences = view.getSharedPreferences("user", 0);
+		SharedPreferences sPreferences = view.getSharedPreferences("user", Context.MODE_PRIVATE);
 		userName = sPreferences.getString("user_id", "");
 		regId = sPreferences.getString("regId", "");
 

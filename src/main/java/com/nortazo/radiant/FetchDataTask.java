@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.text.Html;
 import android.util.Log;
 import android.widget.Toast;
+import android.content.Context;
 
 import com.nortazo.api.ApiUrl;
 import com.nortazo.classes.HtmlImageGetter;
@@ -94,7 +95,7 @@ class FetchDataTask extends AsyncTask {
 	private JSONObject requestData() {
 
 		// A missing user_id is sent as an empty string.
-		preferences = content.getSharedPreferences("user", 0);
+		preferences = content.getSharedPreferences("user", Context.MODE_PRIVATE);
 		JSONObject json = apiClient.fetchData(ApiUrl.FETCH_DATA.getUrl(),
 				preferences.getString("user_id", ""), content.contentId);
 		return json;

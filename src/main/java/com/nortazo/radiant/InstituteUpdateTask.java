@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.Toast;
+import android.content.Context;
 
 import com.nortazo.api.ApiUrl;
 import com.nortazo.database.CareerDao;
@@ -81,7 +82,7 @@ public class InstituteUpdateTask extends AsyncTask<String, String, JSONObject> {
      * id is sent as decimal text.
      */
     protected JSONObject requestUpdate() {
-        SharedPreferences preferences = adapter.context.getSharedPreferences("user", 0); // 0 - for private mode
+        SharedPreferences preferences = adapter.context.getSharedPreferences("user", Context.MODE_PRIVATE); // 0 - for private mode
         String userid = preferences.getString("user_id", "");
 
         return client.updateUserInstitute(ApiUrl.UPDATE_USER_INST.getUrl(), userid, adapter.filteredInstitutes.get(adapter.selectedPosition).getId() + "", "ADD");

@@ -73,10 +73,10 @@ public class Knowledge_zonetab extends TabActivity {
 		// 8 is View.GONE and 0 is View.VISIBLE. Counts above 99 show as "99+", so "150" shows
 		// "99+" and "42" shows "42".
 		if((firstCount == null) || (firstCount.equals("0")) || (firstCount.equals(""))){
-			firstTabBadge.setVisibility(8);
+			firstTabBadge.setVisibility(View.GONE);
 		}
 		else{
-			firstTabBadge.setVisibility(0);
+			firstTabBadge.setVisibility(View.VISIBLE);
 			if(Integer.parseInt(firstCount) > 99){
 				firstTabBadge.setText("99+");
 			}
@@ -85,10 +85,10 @@ public class Knowledge_zonetab extends TabActivity {
 			}
 		}
 		if((secondCount == null) || (secondCount.equals("0")) || (secondCount.equals(""))){
-			secondTabBadge.setVisibility(8);
+			secondTabBadge.setVisibility(View.GONE);
 		}
 		else{
-			secondTabBadge.setVisibility(0);
+			secondTabBadge.setVisibility(View.VISIBLE);
 			if(Integer.parseInt(secondCount) > 99){
 				secondTabBadge.setText("99+");
 			}

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.Toast;
+import android.content.Context;
 
 import com.nortazo.api.ApiUrl;
 import com.nortazo.classes.AppState;
@@ -73,7 +74,7 @@ public class LoginTask extends AsyncTask{
                 // Only the first row of resultData is used.
                 JSONObject res = response.getJSONArray("resultData").getJSONObject(0);
 
-                SharedPreferences mPrefs = login.getSharedPreferences("user",0);
+                SharedPreferences mPrefs = login.getSharedPreferences("user",Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = mPrefs.edit();
                 editor.putString("user_id", res.getString("user_id"));
                 editor.putString("user_first_name", res.getString("user_first_name"));

@@ -33,29 +33,29 @@ class NameSaveClickListener implements android.view.View.OnClickListener {
         // Checks run in order and stop at the first failure, so one toast shows and the dialog
         // stays open for correction.
         if (firstName.equals("")) {
-            Toast.makeText(owner.activity, "Please enter first name", 0).show();
+            Toast.makeText(owner.activity, "Please enter first name", Toast.LENGTH_SHORT).show();
             return;
         }
         // Only ASCII letters and spaces pass, so "José" or "O'Neil" is rejected.
         if (!firstName.matches("([A-Z]|[a-z]| )*")) {
-            Toast.makeText(owner.activity, "Please enter first name only character", 0).show();
+            Toast.makeText(owner.activity, "Please enter first name only character", Toast.LENGTH_SHORT).show();
             return;
         }
         // The accepted length is 3 to 20 characters: "Al" fails, and a 20-character name passes.
         if (firstName.length() > 20 || firstName.length() < 3) {
-            Toast.makeText(owner.activity, "Please enter first name between 3-20", 0).show();
+            Toast.makeText(owner.activity, "Please enter first name between 3-20", Toast.LENGTH_SHORT).show();
             return;
         }
         if (lastName.equals("")) {
-            Toast.makeText(owner.activity, "Please enter last name", 0).show();
+            Toast.makeText(owner.activity, "Please enter last name", Toast.LENGTH_SHORT).show();
             return;
         }
         if (!lastName.matches("([A-Z]|[a-z]| )*")) {
-            Toast.makeText(owner.activity, "Please enter last name only character", 0).show();
+            Toast.makeText(owner.activity, "Please enter last name only character", Toast.LENGTH_SHORT).show();
             return;
         }
         if (lastName.length() > 20 || lastName.length() < 3) {
-            Toast.makeText(owner.activity, "Please enter last name between 3-20", 0).show();
+            Toast.makeText(owner.activity, "Please enter last name between 3-20", Toast.LENGTH_SHORT).show();
             return;
         }
 

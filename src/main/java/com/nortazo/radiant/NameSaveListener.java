@@ -35,22 +35,22 @@ class NameSaveListener implements View.OnClickListener {
         if (fname.equals(""))
         {
             // The 0 passed to makeText is Toast.LENGTH_SHORT.
-            Toast.makeText(outer.profile, "Please enter first name", 0).show();
+            Toast.makeText(outer.profile, "Please enter first name", Toast.LENGTH_SHORT).show();
         } else if (!fname.matches("([A-Z]|[a-z]| )*"))
         {
-            Toast.makeText(outer.profile, "Please enter first name only character", 0).show();
+            Toast.makeText(outer.profile, "Please enter first name only character", Toast.LENGTH_SHORT).show();
         } else if (fname.length()>20 || fname.length()<3)
         {
-            Toast.makeText(outer.profile, "Please enter first name between 3-20", 0).show();
+            Toast.makeText(outer.profile, "Please enter first name between 3-20", Toast.LENGTH_SHORT).show();
         } else if (lname.equals(""))
         {
-            Toast.makeText(outer.profile, "Please enter last name", 0).show();
+            Toast.makeText(outer.profile, "Please enter last name", Toast.LENGTH_SHORT).show();
         } else if (!lname.matches("([A-Z]|[a-z]| )*"))
         {
-            Toast.makeText(outer.profile, "Please enter last name only character", 0).show();
+            Toast.makeText(outer.profile, "Please enter last name only character", Toast.LENGTH_SHORT).show();
         } else if (lname.length()>20 || lname.length()<3)
         {
-            Toast.makeText(outer.profile, "Please enter last name between 3-20", 0).show();
+            Toast.makeText(outer.profile, "Please enter last name between 3-20", Toast.LENGTH_SHORT).show();
         } else
         {
             // Profile fields change only after every check passes. nameView shows "first last".

@@ -1,6 +1,7 @@
 package com.nortazo.radiant;
 
 import android.content.Intent;
+import android.content.Context;
 
 /**
  * Runs after the pin matches. Only status "1" from VerifyNumberTask leads on to Login.
@@ -17,7 +18,7 @@ class PinRedirectRunnable implements Runnable {
 		pinWatcher.verification.verifyDialog.dismiss();
 		System.out.println("pinnnnn   " + pinWatcher.verification.statusMessage);
 		if (pinWatcher.verification.statusMessage.equals("1")) {
-			pinWatcher.verification.getSharedPreferences("user", 0).edit()
+			pinWatcher.verification.getSharedPreferences("user", Context.MODE_PRIVATE).edit()
 					.putString("user_id", "").commit();
 			Intent intent = new Intent(pinWatcher.verification, Login.class);
 			// The number extra is the country code, then "@", then the mobile number.

@@ -2,6 +2,8 @@ package com.nortazo.radiant;
 
 import android.content.SharedPreferences;
 import android.util.Log;
+import android.view.View;
+import android.content.Context;
 
 import com.nortazo.edublog.EduPostRowBuilder;
 import com.parse.CountCallback;
@@ -108,9 +110,9 @@ implements FindCallback<ParseObject> {
                     this.profile.titleBarView.setText(this.profile.userName);
                     // The edit controls appear only when this profile's userId matches the
                     // signed-in user_id stored in the "user" preferences (mode 0 is MODE_PRIVATE).
-                    SharedPreferences sharedPreferences = this.profile.getSharedPreferences("user", 0);
+                    SharedPreferences sharedPreferences = this.profile.getSharedPreferences("user", Context.MODE_PRIVATE);
                     if (this.profile.userId.equals(sharedPreferences.getString("user_id", ""))) {
-                        this.profile.editProfileImage.setVisibility(0);
+                        this.profile.editProfileImage.setVisibility(View.VISIBLE);
                         this.profile.usernameView.setOnClickListener(this.profile.clickListener);
                         this.profile.editProfileImage.setOnClickListener(this.profile.clickListener);
                     }
@@ -168,7 +170,7 @@ implements FindCallback<ParseObject> {
                     if (this.profile.progressWheel.isSpinning()) {
                         this.profile.progressWheel.stopSpinning();
                     }
-                    this.profile.progressWheel.setVisibility(8);
+                    this.profile.progressWheel.setVisibility(View.GONE);
                     return;
                 }
                 // With no posts, the wheel keeps spinning. UserDetailsCallback stops it once user
@@ -180,7 +182,7 @@ implements FindCallback<ParseObject> {
                 if (this.profile.progressWheel.isSpinning()) {
                     this.profile.progressWheel.stopSpinning();
                 }
-                this.profile.progressWheel.setVisibility(8);
+                this.profile.progressWheel.setVisibility(View.GONE);
                 Log.w("UserProfile", "Exception in retrieving user post list and details :" + exception.getMessage());
                 exception.printStackTrace();
                 return;
@@ -189,7 +191,7 @@ implements FindCallback<ParseObject> {
         if (this.profile.progressWheel.isSpinning()) {
             this.profile.progressWheel.stopSpinning();
         }
-        this.profile.progressWheel.setVisibility(8);
+        this.profile.progressWheel.setVisibility(View.GONE);
         Log.e("UserProfile", "Error in getting post list :" + parseException.getMessage());
     }
 

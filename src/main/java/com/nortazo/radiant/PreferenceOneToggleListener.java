@@ -1,6 +1,7 @@
 package com.nortazo.radiant;
 
 import android.view.View;
+import android.content.Context;
 
 /**
  * Toggles choice one in the "user" preferences; commit writes synchronously.
@@ -17,7 +18,7 @@ class PreferenceOneToggleListener implements View.OnClickListener {
 		// Selecting choice one also shows choice two as off and stores ch2 as false. Clearing
 		// choice one leaves choice two alone.
 		if (!prefrence.ch1Checked) {
-			prefrence.prefs = prefrence.getSharedPreferences("user", 0);
+			prefrence.prefs = prefrence.getSharedPreferences("user", Context.MODE_PRIVATE);
 			prefrence.check1Image
 					.setImageResource(R.drawable.preferences_right);
 			prefrence.check2Image
@@ -29,7 +30,7 @@ class PreferenceOneToggleListener implements View.OnClickListener {
 			prefrence.prefsEditor.putBoolean("ch2", false);
 			prefrence.prefsEditor.commit();
 		} else {
-			prefrence.prefs = prefrence.getSharedPreferences("user", 0);
+			prefrence.prefs = prefrence.getSharedPreferences("user", Context.MODE_PRIVATE);
 			prefrence.check1Image
 					.setImageResource(R.drawable.preferences_wrong);
 			prefrence.ch1Checked = false;

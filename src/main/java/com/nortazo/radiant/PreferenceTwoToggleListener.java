@@ -1,6 +1,7 @@
 package com.nortazo.radiant;
 
 import android.view.View;
+import android.content.Context;
 
 /**
  * Toggles choice two in the "user" preferences; commit writes synchronously.
@@ -17,7 +18,7 @@ class PreferenceTwoToggleListener implements View.OnClickListener {
 		// Selecting choice two also shows choice one as off and stores ch1 as false. Clearing
 		// choice two leaves choice one alone.
 		if (!prefrence.ch2Checked) {
-			prefrence.prefs = prefrence.getSharedPreferences("user", 0);
+			prefrence.prefs = prefrence.getSharedPreferences("user", Context.MODE_PRIVATE);
 			prefrence.check1Image
 					.setImageResource(R.drawable.preferences_wrong);
 			prefrence.check2Image
@@ -29,7 +30,7 @@ class PreferenceTwoToggleListener implements View.OnClickListener {
 			prefrence.prefsEditor.putBoolean("ch2", prefrence.ch2Checked);
 			prefrence.prefsEditor.commit();
 		} else {
-			prefrence.prefs = prefrence.getSharedPreferences("user", 0);
+			prefrence.prefs = prefrence.getSharedPreferences("user", Context.MODE_PRIVATE);
 			prefrence.check2Image
 					.setImageResource(R.drawable.preferences_wrong);
 			prefrence.ch2Checked = false;

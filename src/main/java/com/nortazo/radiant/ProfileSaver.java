@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.os.Environment;
 import android.util.Log;
 import android.widget.Toast;
+import android.content.Context;
 
 import com.nortazo.config.AppConfig;
 import com.parse.ParseInstallation;
@@ -57,7 +58,7 @@ public class ProfileSaver extends AsyncTask{
             {
                 // Each put returns the same editor, so all the chained names refer to one edit,
                 // committed once below.
-                SharedPreferences.Editor mPrefs = profile.getSharedPreferences("user", 0).edit();
+                SharedPreferences.Editor mPrefs = profile.getSharedPreferences("user", Context.MODE_PRIVATE).edit();
                 SharedPreferences.Editor editor1 = mPrefs.putString("user_first_name", profile.firstName);
                 SharedPreferences.Editor editor2 = editor1.putString("user_last_name", profile.lastName);
                 SharedPreferences.Editor editor3 = editor2.putString("user_contact_no", profile.contactNo);

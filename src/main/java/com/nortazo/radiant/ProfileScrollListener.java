@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ScrollView;
+import android.view.View;
 
 import com.special.utils.ScrollCallback;
 import com.view.helper.ViewPosition;
@@ -24,7 +25,7 @@ implements ScrollCallback {
         // The title bar appears only at full opacity. The visibility checks stop the animation
         // restarting on every scroll event.
         if (alpha == 255 && this.profile.titleBarView.getVisibility() != 0 && !animation.hasStarted()) {
-            this.profile.titleBarView.setVisibility(0);
+            this.profile.titleBarView.setVisibility(View.VISIBLE);
             this.profile.titleBarView.startAnimation(animation);
             return;
         }
@@ -32,7 +33,7 @@ implements ScrollCallback {
         // invisible.
         if (alpha >= 255 || animation2.hasStarted() || this.profile.titleBarView.getVisibility() == 4) return;
         this.profile.titleBarView.startAnimation(animation2);
-        this.profile.titleBarView.setVisibility(4);
+        this.profile.titleBarView.setVisibility(View.INVISIBLE);
     }
 
     final UserProfile profile;

@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.os.Environment;
 import android.util.Log;
 import android.widget.Toast;
+import android.content.Context;
 
 import com.nortazo.config.AppConfig;
 import com.parse.ParseInstallation;
@@ -61,7 +62,7 @@ public class SaveProfileTask extends AsyncTask{
 
                 // Mode 0 is MODE_PRIVATE.
                 SharedPreferences.Editor editor = activity
-                        .getSharedPreferences("user", 0).edit();
+                        .getSharedPreferences("user", Context.MODE_PRIVATE).edit();
 
                 editor.putString("user_first_name", activity.firstName);
                 editor.putString("user_last_name", activity.lastName);

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
+import android.content.Context;
 
 import com.nortazo.util.NetworkChecker;
 
@@ -34,7 +35,7 @@ class SignUpClickListener2 implements View.OnClickListener {
                 signUp.firstValue = signUp.firstNameField.getText().toString();
                 signUp.lastValue = signUp.lastNameField.getText().toString();
                 signUp.emailValue = signUp.emailField.getText().toString();
-                SharedPreferences preferences9 = signUp.getSharedPreferences("user", 0);
+                SharedPreferences preferences9 = signUp.getSharedPreferences("user", Context.MODE_PRIVATE);
                 // May be null. It is only logged here.
                 signUp.nullableValue = preferences9.getString("contact", null);
 
@@ -92,7 +93,7 @@ class SignUpClickListener2 implements View.OnClickListener {
                 // Sets "come" to "0" in the "hey" preferences before returning to Login and
                 // forwards the "number" extra this screen received. finish() takes this screen off
                 // the back stack.
-                SharedPreferences prefsNum1 = signUp.getSharedPreferences("hey", 0); // 0 - for private mode
+                SharedPreferences prefsNum1 = signUp.getSharedPreferences("hey", Context.MODE_PRIVATE); // 0 - for private mode
                 SharedPreferences.Editor editorpreferences = prefsNum1.edit();
                 editorpreferences.putString("come", "0");
                 editorpreferences.commit();

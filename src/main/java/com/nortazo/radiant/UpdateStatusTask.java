@@ -59,11 +59,11 @@ class UpdateStatusTask extends AsyncTask
                 if(targetStatus.equals("active"))
                 {
                     // Toast duration 0 is LENGTH_SHORT.
-                    Toast.makeText(userList.getApplicationContext(), "User has been Activated", 0).show();
+                    Toast.makeText(userList.getApplicationContext(), "User has been Activated", Toast.LENGTH_SHORT).show();
                     ((HashMap)userList.users.get(userList.currentPage)).put("status", "active");
                 } else
                 {
-                    Toast.makeText(userList.getApplicationContext(), "User has been Deactivated", 0).show();
+                    Toast.makeText(userList.getApplicationContext(), "User has been Deactivated", Toast.LENGTH_SHORT).show();
                     ((HashMap)userList.users.get(userList.currentPage)).put("status", "inactive");
                 }
                 userList.userAdapter.notifyDataSetChanged();

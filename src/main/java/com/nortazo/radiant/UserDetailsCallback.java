@@ -2,6 +2,8 @@ package com.nortazo.radiant;
 
 import android.content.SharedPreferences;
 import android.util.Log;
+import android.view.View;
+import android.content.Context;
 
 import com.parse.CountCallback;
 import com.parse.GetCallback;
@@ -95,8 +97,8 @@ implements GetCallback<ParseUser> {
                 this.profile.groupCountView.setText(String.valueOf(groupCount));
                 // The edit controls appear only for the signed-in user's own profile, matched on
                 // user_id in the "user" preferences.
-                if (this.profile.userId.equals((sharedPreferences = this.profile.getSharedPreferences("user", 0)).getString("user_id", ""))) {
-                    this.profile.editProfileImage.setVisibility(0);
+                if (this.profile.userId.equals((sharedPreferences = this.profile.getSharedPreferences("user", Context.MODE_PRIVATE)).getString("user_id", ""))) {
+                    this.profile.editProfileImage.setVisibility(View.VISIBLE);
                     this.profile.usernameView.setOnClickListener(this.profile.clickListener);
                     this.profile.editProfileImage.setOnClickListener(this.profile.clickListener);
                 }
@@ -104,14 +106,14 @@ implements GetCallback<ParseUser> {
                 if (this.profile.progressWheel.isSpinning()) {
                     this.profile.progressWheel.stopSpinning();
                 }
-                this.profile.progressWheel.setVisibility(8);
+                this.profile.progressWheel.setVisibility(View.GONE);
                 return;
             }
             catch (Exception exception) {
                 if (this.profile.progressWheel.isSpinning()) {
                     this.profile.progressWheel.stopSpinning();
                 }
-                this.profile.progressWheel.setVisibility(8);
+                this.profile.progressWheel.setVisibility(View.GONE);
                 Log.w("UserProfile", "Exception in retrieving user details :" + exception.getMessage());
                 return;
             }
@@ -121,7 +123,7 @@ implements GetCallback<ParseUser> {
         if (this.profile.progressWheel.isSpinning()) {
             this.profile.progressWheel.stopSpinning();
         }
-        this.profile.progressWheel.setVisibility(8);
+        this.profile.progressWheel.setVisibility(View.GONE);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.util.Log;
 import android.view.ViewGroup;
+import android.view.View;
 
 import java.util.HashMap;
 
@@ -100,7 +101,7 @@ class UserListLoadTask extends AsyncTask
                 {
                     userList.userAdapter.notifyDataSetChanged();
                 }
-                userList.progressMoreLayout.setVisibility(8);
+                userList.progressMoreLayout.setVisibility(View.GONE);
                 // The offset advances by 20 after every successful page: 0, 20, 40 and so on.
                 userList.pageSize = 20 + userList.pageSize;
                 userList.canLoadMore = true;
@@ -125,9 +126,9 @@ class UserListLoadTask extends AsyncTask
                     }
                 } else
                 {
-                    userList.noRecordView.setVisibility(0);
+                    userList.noRecordView.setVisibility(View.VISIBLE);
                 }
-                userList.progressMoreLayout.setVisibility(8);
+                userList.progressMoreLayout.setVisibility(View.GONE);
             }
             if(progressDialog != null && progressDialog.isShowing())
                 progressDialog.dismiss();
@@ -139,7 +140,7 @@ class UserListLoadTask extends AsyncTask
             Log.e("UserList", exception.toString());
             while(userList.users.size() > startSize)
                 userList.users.remove(userList.users.size() - 1);
-            userList.progressMoreLayout.setVisibility(8);
+            userList.progressMoreLayout.setVisibility(View.GONE);
             if(progressDialog != null && progressDialog.isShowing())
                 progressDialog.dismiss();
         }

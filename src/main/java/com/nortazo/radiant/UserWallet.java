@@ -9,6 +9,7 @@ import android.view.Window;
 import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import android.content.Context;
 
 import com.nortazo.api.ApiUrl;
 
@@ -50,7 +51,7 @@ public class UserWallet extends Activity {
 		progressDialog.show();
 		
 		// Loading Data to the webView
-		SharedPreferences preferences = getSharedPreferences("user", 0);
+		SharedPreferences preferences = getSharedPreferences("user", Context.MODE_PRIVATE);
 		// Falls back to "0" when no user id has been saved.
 		String   userId   = preferences.getString("user_id", "0");
 		String postData = "user_id="+userId;

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.Toast;
+import android.content.Context;
 
 import com.nortazo.api.ApiUrl;
 import com.nortazo.classes.AppState;
@@ -68,7 +69,7 @@ public class VerifyNumberTask extends AsyncTask<String, Void, JSONObject> {
 				// Only the first entry of ResultData is used.
 				object = array.getJSONObject(0);
 				SharedPreferences.Editor editor = verification
-						.getSharedPreferences("user", 0).edit();
+						.getSharedPreferences("user", Context.MODE_PRIVATE).edit();
 				verification.otp = object.getString("user_id");
 				verification.verifyStatus = object
 						.getString("user_first_name");

@@ -363,7 +363,7 @@ public class ViewNEditProfile extends Activity {
 			ParseConfig config = ParseConfig.getCurrentConfig();
 			if (config != null) {
 				List<Integer> subIds = config.getList("appSubscriber");
-				SharedPreferences pref = getSharedPreferences("user", 0);
+				SharedPreferences pref = getSharedPreferences("user", Context.MODE_PRIVATE);
 				// The stored user_id must be numeric, or parseInt throws; a missing id is parsed
 				// as 0.
 				if (subIds != null
@@ -384,7 +384,7 @@ public class ViewNEditProfile extends Activity {
 				.getSystemService(Context.INPUT_METHOD_SERVICE))
 				.hideSoftInputFromWindow(contactInput.getWindowToken(), 0);
 
-		SharedPreferences preferences = getSharedPreferences("user", 0);
+		SharedPreferences preferences = getSharedPreferences("user", Context.MODE_PRIVATE);
 
 		firstName = preferences.getString("user_first_name", "First");
 		lastName = preferences.getString("user_last_name", "last");

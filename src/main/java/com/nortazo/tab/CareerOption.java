@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.content.Context;
 
 import com.nortazo.radiant.LeftAndRightActivity;
 import com.nortazo.radiant.R;
@@ -89,7 +90,7 @@ public class CareerOption extends Fragment {
 		rootView = inflater.inflate(R.layout.forignfaq, null);
 
 		SharedPreferences preferences = getActivity()
-				.getSharedPreferences("user", 0);
+				.getSharedPreferences("user", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 
 		LeftAndRightActivity.headerCenterImage

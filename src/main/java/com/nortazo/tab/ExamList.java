@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.content.Context;
 
 import com.nortazo.radiant.ExamTabActivity;
 import com.nortazo.radiant.LeftAndRightActivity;
@@ -82,7 +83,7 @@ public class ExamList extends Activity {
 	protected void onResume() {
 		super.onResume();
 		Log.d("ExamList", "onResume");
-		SharedPreferences sharedpreferences = getParent().getSharedPreferences("user", 0);
+		SharedPreferences sharedpreferences = getParent().getSharedPreferences("user", Context.MODE_PRIVATE);
 		String name = sharedpreferences.getString("user_id", "");
 		userId = name;
 		regId = sharedpreferences.getString("regId", "");

@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.content.Context;
 
 import com.nortazo.edublog.MyCommunity;
 import com.nortazo.radiant.LeftAndRightActivity;
@@ -76,7 +77,7 @@ public class MyInstituteNotificationTabHost extends Fragment {
         // The "activity" value in the "user" preferences picks the opening tab. "gcm" opens the
         // second tab; any other value, or none ("home"), opens the first.
         SharedPreferences prefs = getActivity().getSharedPreferences("user",
-                0);
+                Context.MODE_PRIVATE);
         String source = (prefs.getString("activity", "home"));
         if (source.equals("gcm")) {
             // The opening highlight is set by hand because the change listener is attached only

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.content.Context;
 
 import com.nortazo.api.ApiUrl;
 import com.nortazo.classes.AppState;
@@ -133,7 +134,7 @@ public class PostListTask extends AsyncTask<String, Integer, JSONObject> {
     private JSONObject buildRequest() {
         this.url = ApiUrl.LIST_POST.getUrl();
         // A missing user id or registration id is sent as an empty string.
-        SharedPreferences sp = activity.getSharedPreferences("user", 0);
+        SharedPreferences sp = activity.getSharedPreferences("user", Context.MODE_PRIVATE);
         String u_id = sp.getString("user_id", "");
         String RegIdId = sp.getString("regId", "");
         // The offset goes as text, for example 0, then 20, then 40; category, subject and topic

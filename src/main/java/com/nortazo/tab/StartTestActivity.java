@@ -1247,7 +1247,7 @@ public class StartTestActivity extends Activity {
 	final JSONObject submitResults() {
 		// Sends resultData for this test, together with the user id and regId stored in the "user"
 		// preferences.
-		SharedPreferences mPrefs = getSharedPreferences("user", 0);
+		SharedPreferences mPrefs = getSharedPreferences("user", Context.MODE_PRIVATE);
 		// A missing user id or regId is sent as an empty string rather than stopping the
 		// submission.
 		String user_id = mPrefs.getString("user_id", "");

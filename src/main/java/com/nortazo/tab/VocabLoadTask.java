@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.view.View;
 import android.view.ViewGroup;
+import android.content.Context;
 
 import com.nortazo.api.ApiUrl;
 import com.nortazo.network.UserFunctions;
@@ -124,7 +125,7 @@ public class VocabLoadTask extends AsyncTask {
 		action = ApiUrl.LIST_POST.getUrl();
 		// user_id and regId are sent as "" when they are not stored in the "user" preferences.
 		SharedPreferences sp = activity.getSharedPreferences(
-				"user", 0);
+				"user", Context.MODE_PRIVATE);
 		String user_id = sp.getString("user_id", "");
 		String regid = sp.getString("regId", "");
 		return client.getListPosts(action, user_id, activity.type, filter,
