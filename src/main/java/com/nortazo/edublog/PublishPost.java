@@ -276,13 +276,13 @@ public class PublishPost extends Activity{
 		}
 		else{
 			Log.d(TAG,"Image available");
-			ParseObject gameScore = ParseObject.createWithoutData("posts", postObjectId);
-	          gameScore.put("status", status);
-	          gameScore.put("communityId", Integer.parseInt(communityId));
-	          gameScore.put("tag", tag);
-	          gameScore.put("description", postDescription);
-	          gameScore.put("title", postTitle);
-	          gameScore.saveInBackground(new PublishSaveCallback(this));
+			ParseObject postObject = ParseObject.createWithoutData("posts", postObjectId);
+	          postObject.put("status", status);
+	          postObject.put("communityId", Integer.parseInt(communityId));
+	          postObject.put("tag", tag);
+	          postObject.put("description", postDescription);
+	          postObject.put("title", postTitle);
+	          postObject.saveInBackground(new PublishSaveCallback(this));
 		}
 		
 

@@ -9,8 +9,8 @@ class StatusClickListener
     public void onClick(View view)
     {
         // The row index goes on UserList before execute, because UpdateStatusTask reads
-        // currentPage rather than task parameters.
-        adapter.userList.currentPage = position;
+        // selectedPosition rather than task parameters.
+        adapter.userList.selectedPosition = position;
         (new UpdateStatusTask(adapter.userList)).execute(new String[0]);
     }
 

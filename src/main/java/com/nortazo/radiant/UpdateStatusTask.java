@@ -12,7 +12,7 @@ import com.nortazo.api.ApiUrl;
 import com.nortazo.network.UserFunctions;
 
 /**
- * Toggles one user between active and inactive. The row is the one at userList.currentPage, which
+ * Toggles one user between active and inactive. The row is the one at userList.selectedPosition, which
  * StatusClickListener sets before this task runs.
  */
 class UpdateStatusTask extends AsyncTask
@@ -60,11 +60,11 @@ class UpdateStatusTask extends AsyncTask
                 {
                     // Toast duration 0 is LENGTH_SHORT.
                     Toast.makeText(userList.getApplicationContext(), "User has been Activated", Toast.LENGTH_SHORT).show();
-                    ((HashMap)userList.users.get(userList.currentPage)).put("status", "active");
+                    ((HashMap)userList.users.get(userList.selectedPosition)).put("status", "active");
                 } else
                 {
                     Toast.makeText(userList.getApplicationContext(), "User has been Deactivated", Toast.LENGTH_SHORT).show();
-                    ((HashMap)userList.users.get(userList.currentPage)).put("status", "inactive");
+                    ((HashMap)userList.users.get(userList.selectedPosition)).put("status", "inactive");
                 }
                 userList.userAdapter.notifyDataSetChanged();
             }
@@ -79,12 +79,12 @@ class UpdateStatusTask extends AsyncTask
     {
         // Runs in doInBackground. The target status is worked out here from the row's current
         // status, and this overwrites whatever selectedText UserAdapter.getView last set.
-        if(((String)((HashMap)userList.users.get(userList.currentPage)).get("status")).equals("active"))
+        if(((String)((HashMap)userList.users.get(userList.selectedPosition)).get("status")).equals("active"))
             targetStatus = "inactive";
         else
             targetStatus = "active";
         userList.selectedText = targetStatus;
-        return api.updateUserStatus(ApiUrl.UPDATE_USER_STATUS.getUrl(), (String)((HashMap)userList.users.get(userList.currentPage)).get("list_user_id"), targetStatus);
+        return api.updateUserStatus(ApiUrl.UPDATE_USER_STATUS.getUrl(), (String)((HashMap)userList.users.get(userList.selectedPosition)).get("list_user_id"), targetStatus);
     }
 
     private UserFunctions api;

@@ -23,11 +23,11 @@ public class UserList extends Activity {
 	/**
 	 * Offset of the next page: 0, 20, 40 ... UserListLoadTask advances it after each page.
 	 */
-	int pageSize = 0;
+	int offset = 0;
 	/**
 	 * Row whose status button was pressed last (set by StatusClickListener).
 	 */
-	int currentPage = 0;
+	int selectedPosition = 0;
 	boolean canLoadMore = false;
 	String selectedText = "";
 	ArrayList<HashMap<String, String>> users;
@@ -63,7 +63,7 @@ public class UserList extends Activity {
 	}
 
 	/**
-	 * Asks for the page at pageSize; canLoadMore stays false until that page has arrived.
+	 * Asks for the page at offset; canLoadMore stays false until that page has arrived.
 	 */
 	final void loadNextPage() {
 		canLoadMore = false;

@@ -17,7 +17,7 @@ import com.nortazo.network.UserFunctions;
 
 /**
  * Loads one page of users for UserList in the background and appends it to the activity's shared
- * users list. pageSize is sent as the paging offset, not as a page length.
+ * users list. offset is sent as the paging offset.
  */
 class UserListLoadTask extends AsyncTask
 {
@@ -55,7 +55,7 @@ class UserListLoadTask extends AsyncTask
         progressDialog.setCancelable(false);
         // Only the first page (offset 0) gets a dialog message. Later pages use progressMoreLayout
         // instead.
-        if(userList.pageSize == 0)
+        if(userList.offset == 0)
         {
             progressDialog.setMessage("Please Wait ...");
             progressDialog.show();
@@ -93,7 +93,7 @@ class UserListLoadTask extends AsyncTask
                 } while(true);
                 // The first page creates the adapter and attaches it. Later pages only notify,
                 // because the adapter reads userList.users directly.
-                if(userList.pageSize == 0)
+                if(userList.offset == 0)
                 {
                     userList.userAdapter = new UserAdapter(userList, userList);
                     userList.userListView.setAdapter(userList.userAdapter);
@@ -103,7 +103,7 @@ class UserListLoadTask extends AsyncTask
                 }
                 userList.progressMoreLayout.setVisibility(View.GONE);
                 // The offset advances by 20 after every successful page: 0, 20, 40 and so on.
-                userList.pageSize = 20 + userList.pageSize;
+                userList.offset = 20 + userList.offset;
                 userList.canLoadMore = true;
             } else
             {
@@ -116,7 +116,7 @@ class UserListLoadTask extends AsyncTask
                     System.out.println("footerrrrr");
                     ViewGroup footer = (ViewGroup)userList.getLayoutInflater().inflate(R.layout.footer_layout, userList.userListView, false);
                     userList.userListView.addFooterView(footer, null, false);
-                    if(userList.pageSize == 0)
+                    if(userList.offset == 0)
                     {
                         userList.userAdapter = new UserAdapter(userList, userList);
                         userList.userListView.setAdapter(userList.userAdapter);
@@ -149,7 +149,7 @@ class UserListLoadTask extends AsyncTask
     private JSONObject requestUserList()
     {
         // The offset and the app id are sent as decimal strings.
-        return api.getUserList(ApiUrl.GET_USER_LIST.getUrl(), userList.userId, (new StringBuilder()).append(userList.pageSize).toString(), (new StringBuilder()).append(AppConfig.getAppId()).toString());
+        return api.getUserList(ApiUrl.GET_USER_LIST.getUrl(), userList.userId, String.valueOf(userList.offset), String.valueOf(AppConfig.getAppId()));
     }
 
     private UserFunctions api;
