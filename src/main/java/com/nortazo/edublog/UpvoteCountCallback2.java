@@ -40,7 +40,7 @@ class UpvoteCountCallback2 implements CountCallback {
 
 				// Takes one back from the shown count, so "6" becomes "5". The row is located by
 				// the pageIndex of this post's tap.
-				String upvoteStr = upvote + -(1) + "";
+				String upvoteStr = (upvote - 1) + "";
 
 				activity.posts.get(position).put(
 						"upvote_count", upvoteStr);

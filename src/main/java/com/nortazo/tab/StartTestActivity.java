@@ -182,7 +182,7 @@ public class StartTestActivity extends Activity {
 		// Counts down the whole test duration and ticks once a second. It starts before any view
 		// is bound.
 		countdownTimer = new ExamCountDownTimer(this, totalTimeMillis,
-				(long) 1000);
+				1000L);
 		countdownTimer.start();
 		ownTimer = countdownTimer;
 
