@@ -3,6 +3,7 @@ package com.nortazo.edublog;
 import android.util.Log;
 import android.view.View;
 
+import com.merge.list.adapter.CommentListAdapter;
 import com.parse.GetCallback;
 import com.parse.ParseException;
 import com.parse.ParseObject;
@@ -83,8 +84,9 @@ class PostFetchCallback implements GetCallback<ParseObject> {
 			if (post.loadingDialog != null && post.loadingDialog.isShowing()) {
 				post.loadingDialog.dismiss();
 			}
-			// Reuses the existing commentListAdapter rather than creating one, so it must already
-			// exist here.
+			// A new merge adapter, as CommentsFindCallback builds one: when this answer comes after
+			// the comments, the header and the comments are not added a second time.
+			post.commentListAdapter = new CommentListAdapter();
 			post.commentListAdapter.addHeaderView(post.createHeaderView());
 			post.commentListAdapter.addAdapter(post.listAdapter);
 			post.commentListView.setAdapter(post.commentListAdapter);			
