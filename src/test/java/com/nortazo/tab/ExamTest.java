@@ -65,7 +65,9 @@ public class ExamTest {
 
 	static ExamList loadedList(ExamTabActivity host) {
 		ExamList list = (ExamList) shown(host);
-		Await.until("the mock tests", () -> list.examList.getAdapter() != null);
+		// Back on the list it loads again behind its dialog; its rows are tapped once that closes.
+		Await.until("the mock tests", () -> list.examList.getAdapter() != null
+				&& (list.progressDialog == null || !list.progressDialog.isShowing()));
 		return list;
 	}
 
