@@ -20,8 +20,6 @@ import com.nortazo.radiant.ForgienduTabHost;
 import com.nortazo.radiant.LeftAndRightActivity;
 import com.nortazo.radiant.R;
 import com.nortazo.util.NetworkChecker;
-import com.parse.FindCallback;
-import com.parse.ParseException;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
 
@@ -29,12 +27,11 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.List;
 
 public class ForigenArticle extends Fragment {
 	static final String TAG = ForigenArticle.class.getSimpleName();
 	private View rootView;
-	private ProgressDialog progressDialog;
+	ProgressDialog progressDialog;
 	private TextView headerText = null;
 	ListView articleList = null;
 	ImageView backButton = null;
@@ -116,15 +113,7 @@ public class ForigenArticle extends Fragment {
 		query.whereEqualTo("category", "foreign_edu");
 		query.orderByAscending("sequenceNo");
 		query.setCachePolicy(ParseQuery.CachePolicy.CACHE_ONLY);
-		final ForigenArticleFindCallback callback = new ForigenArticleFindCallback(this);
-		query.findInBackground(new FindCallback<ParseObject>() {
-			@Override
-			public void done(List<ParseObject> objects, ParseException e) {
-				if(progressDialog != null && progressDialog.isShowing())
-					progressDialog.dismiss();
-				callback.done(objects, e);
-			}
-		});
+		query.findInBackground(new ForigenArticleFindCallback(this));
 	}
 
 	@Override

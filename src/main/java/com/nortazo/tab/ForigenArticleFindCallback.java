@@ -24,6 +24,9 @@ class ForigenArticleFindCallback implements FindCallback<ParseObject> {
 
 	@Override
 	public void done(List<ParseObject> postList, ParseException e) {
+		// Every answer, rows or error, closes the loading dialog.
+		if (activity.progressDialog != null && activity.progressDialog.isShowing())
+			activity.progressDialog.dismiss();
 		if (e == null) {
 			Log.d(ForigenArticle.TAG, "list size :" + postList.size());
 			// An empty result leaves the list as it was, and errors are only logged.

@@ -19,8 +19,6 @@ import com.nortazo.radiant.ForgienduTabHost;
 import com.nortazo.radiant.LeftAndRightActivity;
 import com.nortazo.radiant.R;
 import com.nortazo.util.NetworkChecker;
-import com.parse.FindCallback;
-import com.parse.ParseException;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
 
@@ -28,12 +26,11 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.List;
 
 public class ForigenNotification extends Fragment {
 	static final String TAG = ForigenNotification.class.getSimpleName();
 	private View rootView;
-	private ProgressDialog progressDialog;
+	ProgressDialog progressDialog;
 	private TextView noRecordText;
 
 	ListView notificationList = null;
@@ -119,15 +116,7 @@ public class ForigenNotification extends Fragment {
 		query.whereEqualTo("category", "foreign_edu");
 		query.orderByAscending("sequenceNo");
 		query.setCachePolicy(ParseQuery.CachePolicy.CACHE_ONLY);
-		final ForigenNotificationFindCallback callback = new ForigenNotificationFindCallback(this);
-		query.findInBackground(new FindCallback<ParseObject>() {
-			@Override
-			public void done(List<ParseObject> objects, ParseException e) {
-				if(progressDialog != null && progressDialog.isShowing())
-					progressDialog.dismiss();
-				callback.done(objects, e);
-			}
-		});
+		query.findInBackground(new ForigenNotificationFindCallback(this));
 	}
 
 	public void showMessageDialog(String title, String message) {
