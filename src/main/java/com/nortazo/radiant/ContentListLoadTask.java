@@ -107,19 +107,8 @@ public class ContentListLoadTask extends AsyncTask<String, Void, JSONObject> {
 					System.out.println("footerrrrr");
 					ViewGroup footer2 = (ViewGroup) contentList.getLayoutInflater().inflate(R.layout.footer_layout, contentList.faqList, false);
 					contentList.faqList.addFooterView(footer2, null, false);
-					if (contentList.page == 0) {
-
-						contentList.adapter = new ContentListAdapter(contentList, contentList);
-						contentList.faqList.setAdapter(contentList.adapter);
-
-					} else {
-
-						contentList.adapter.notifyDataSetChanged();
-					}
-				} else {
-
-					contentList.noRecordView.setVisibility(View.VISIBLE);
 				}
+				showItems();
 
 				contentList.progressDialog.dismiss();
 
@@ -129,25 +118,33 @@ public class ContentListLoadTask extends AsyncTask<String, Void, JSONObject> {
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			if (contentList.items.size() > 0) {
-				if (contentList.page == 0) {
-
-					contentList.adapter = new ContentListAdapter(contentList, contentList);
-					contentList.faqList.setAdapter(contentList.adapter);
-
-				} else {
-
-					contentList.adapter.notifyDataSetChanged();
-				}
-			} else {
-
-				contentList.noRecordView.setVisibility(View.VISIBLE);
-			}
+			showItems();
 			contentList.enabled = true;
 			contentList.progressDialog.dismiss();
 			contentList.moreProgressLayout.setVisibility(View.GONE);
 		}
 
+	}
+
+	/**
+	 * Shows the rows held: page 0 attaches a new adapter, later pages refresh it. With no rows the
+	 * empty-state view shows.
+	 */
+	private void showItems() {
+		if (contentList.items.size() > 0) {
+			if (contentList.page == 0) {
+
+				contentList.adapter = new ContentListAdapter(contentList, contentList);
+				contentList.faqList.setAdapter(contentList.adapter);
+
+			} else {
+
+				contentList.adapter.notifyDataSetChanged();
+			}
+		} else {
+
+			contentList.noRecordView.setVisibility(View.VISIBLE);
+		}
 	}
 
 	private JSONObject buildRequest() {
