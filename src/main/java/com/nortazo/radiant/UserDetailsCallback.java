@@ -27,7 +27,6 @@ implements GetCallback<ParseUser> {
      * Every path that returns normally stops the progress wheel.
      */
     public void gotData(ParseUser parseUser, ParseException parseException) {
-        int groupCount = 0;
         // A failed group count is only logged. The count stays 0 and the rest of the header is
         // still filled.
         if (parseException == null) {
@@ -94,7 +93,8 @@ implements GetCallback<ParseUser> {
                 this.profile.titleBarView.setText(this.profile.userName);
                 // Fixed at 0, since this path follows an empty post list.
                 this.profile.postCountView.setText("0");
-                this.profile.groupCountView.setText(String.valueOf(groupCount));
+                // 0 until the group count started above comes in.
+                this.profile.groupCountView.setText("0");
                 // The edit controls appear only for the signed-in user's own profile, matched on
                 // user_id in the "user" preferences.
                 if (this.profile.userId.equals((sharedPreferences = this.profile.getSharedPreferences("user", Context.MODE_PRIVATE)).getString("user_id", ""))) {
