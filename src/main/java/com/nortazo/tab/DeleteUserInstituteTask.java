@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.nortazo.api.ApiUrl;
 import com.nortazo.database.CareerDao;
+import com.nortazo.database.InstituteRecord;
 import com.nortazo.network.UserFunctions;
 
 import org.json.JSONObject;
@@ -20,8 +21,7 @@ public class DeleteUserInstituteTask extends AsyncTask<String, Void, JSONObject>
 	final InstAffiliation instAffiliation;
 	private UserFunctions userFunctions;
 	private JSONObject response;
-	private Object institute;
-	private String instituteId;
+	private InstituteRecord institute;
 
 	public DeleteUserInstituteTask(InstAffiliation aInstAffiliation) {
 		this.instAffiliation = aInstAffiliation;
@@ -34,7 +34,6 @@ public class DeleteUserInstituteTask extends AsyncTask<String, Void, JSONObject>
 		
 		this.userFunctions = new UserFunctions();
 		this.institute = InstAffiliation.institutes.get(instAffiliation.count);
-		this.instituteId = InstAffiliation.institutes.get(instAffiliation.count).getId()+"";
 
 	}
 
@@ -95,7 +94,7 @@ public class DeleteUserInstituteTask extends AsyncTask<String, Void, JSONObject>
 	 */
 	protected JSONObject sendDeleteRequest()
 	{		
-		return userFunctions.updateUserInstitute(ApiUrl.UPDATE_USER_INST.getUrl(), instAffiliation.userId, instituteId, "DELETE");		
+		return userFunctions.updateUserInstitute(ApiUrl.UPDATE_USER_INST.getUrl(), instAffiliation.userId, institute.getId()+"", "DELETE");		
 	}
 
 }
