@@ -133,8 +133,8 @@ public class CurrentAffairView extends Activity {
         intent.putExtra("limit", limit);
         // Returns limit to the caller with result code 334.
         setResult(334, intent);
+        // The back handling finishes the screen, with the result set above.
         super.onBackPressed();
-        finish();
         overridePendingTransition(R.anim.slide_back_in, R.anim.slide_back_out);
     }
 }
