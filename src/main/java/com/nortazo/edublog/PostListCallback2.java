@@ -103,8 +103,7 @@ class PostListCallback2 implements FindCallback<ParseObject> {
 						// video. postType below behaves the same way.
 						map.put("video_url", post.getString("videoURL") + "");
 
-						map.put("upvote_flag",
-								post.getInt("countUpvote") + "");
+						map.put("upvote_flag", "0");
 
 						map.put("post_type", post.getString("postType") + "");
 

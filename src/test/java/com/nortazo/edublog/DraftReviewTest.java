@@ -230,6 +230,23 @@ public class DraftReviewTest {
 	}
 
 	@Test
+	public void aDraftOthersUpvotedTakesTheAdminsUpvoteOnce() throws Exception {
+		drafts(1, 1);
+		ParseObject draft = drafts.get(0);
+		draft.put("countUpvote", 2);
+		draft.save();
+		PhotoCropTest.signIn("102", "Ravi", "Kumar", "usr102Ravi");
+		EduPostListForPublish list = draftList();
+		int row = ids(list.posts).indexOf(draft.getObjectId());
+
+		list.adapter.getView(row, null, list.blogList).findViewById(R.id.llLike).performClick();
+		list.adapter.getView(row, null, list.blogList).findViewById(R.id.llLike).performClick();
+		TextView likes = (TextView) list.adapter.getView(row, null, list.blogList).findViewById(R.id.txtLike);
+		assertEquals("3", likes.getText().toString());
+		Await.until("the upvote is saved", () -> draft.fetch().getInt("countUpvote") == 3);
+	}
+
+	@Test
 	public void onlyTheAppAdminSeesTheDraftsButton() {
 		PhotoCropTest.signIn("101", "Asha", "Verma", "usr101Asha");
 		assertFalse(shell().findViewById(R.id.ibPublishPost).isShown());
