@@ -10,6 +10,7 @@ import android.content.Context;
 
 import com.nortazo.api.ApiUrl;
 import com.nortazo.database.CareerDao;
+import com.nortazo.database.InstituteRecord;
 import com.nortazo.network.UserFunctions;
 
 import org.json.JSONObject;
@@ -22,6 +23,7 @@ public class InstituteUpdateTask extends AsyncTask<String, String, JSONObject> {
     private UserFunctions client;
     private JSONObject response;
     final InstituteListAdapter adapter;
+    private final InstituteRecord institute;
 
     @Override
     protected JSONObject doInBackground(String... parms) {
@@ -35,7 +37,7 @@ public class InstituteUpdateTask extends AsyncTask<String, String, JSONObject> {
 
     public InstituteUpdateTask(InstituteListAdapter adapter) {
         this.adapter = adapter;
-
+        this.institute = adapter.filteredInstitutes.get(adapter.selectedPosition);
     }
 
     @Override
@@ -61,8 +63,7 @@ public class InstituteUpdateTask extends AsyncTask<String, String, JSONObject> {
                 Log.d("SearchableInstAdapter", "in try, in if");
                 CareerDao careerdao = new CareerDao(adapter.context);
                 careerdao.open();
-                // selectedPosition is read against filteredInstitutes as it is at completion time.
-                careerdao.insertMyInstitute(adapter.filteredInstitutes.get(adapter.selectedPosition));
+                careerdao.insertMyInstitute(institute);
                 careerdao.close();
 
                 android.support.v4.content.LocalBroadcastManager.getInstance(adapter.context).sendBroadcast(new Intent(Intent.ACTION_VIEW));
@@ -85,6 +86,6 @@ public class InstituteUpdateTask extends AsyncTask<String, String, JSONObject> {
         SharedPreferences preferences = adapter.context.getSharedPreferences("user", Context.MODE_PRIVATE); // 0 - for private mode
         String userid = preferences.getString("user_id", "");
 
-        return client.updateUserInstitute(ApiUrl.UPDATE_USER_INST.getUrl(), userid, adapter.filteredInstitutes.get(adapter.selectedPosition).getId() + "", "ADD");
+        return client.updateUserInstitute(ApiUrl.UPDATE_USER_INST.getUrl(), userid, institute.getId() + "", "ADD");
     }
 }

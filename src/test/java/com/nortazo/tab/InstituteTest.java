@@ -49,6 +49,18 @@ public class InstituteTest {
 				.getChildFragmentManager().findFragmentByTag("Tab2");
 	}
 
+	/** Opens the institute search from the tab and types "TE", which two of the four institutes match. */
+	private static Institute searchForTe(InstAffiliation tab) {
+		tab.getView().findViewById(R.id.btnConnectInst).performClick();
+		Intent next = shadowOf(tab.getActivity()).getNextStartedActivity();
+		Institute screen = Robolectric.buildActivity(Institute.class, next).setup().get();
+		Await.until("the institutes", () -> screen.instituteList.getAdapter() != null
+				&& screen.instituteList.getAdapter().getCount() == 4);
+		screen.searchBox.setText("TE");
+		Await.until("the filtered list", () -> screen.instituteList.getAdapter().getCount() == 2);
+		return screen;
+	}
+
 	private static String text(View row, int id) {
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
@@ -79,13 +91,7 @@ public class InstituteTest {
 		InstAffiliation tab = openMyInstitutes("101");
 		assertEquals(0, InstAffiliation.affiliatedList.getAdapter().getCount());
 
-		tab.getView().findViewById(R.id.btnConnectInst).performClick();
-		Intent next = shadowOf(tab.getActivity()).getNextStartedActivity();
-		final Institute screen = Robolectric.buildActivity(Institute.class, next).setup().get();
-		Await.until("the institutes", () -> screen.instituteList.getAdapter() != null
-				&& screen.instituteList.getAdapter().getCount() == 4);
-		screen.searchBox.setText("TE");
-		Await.until("the filtered list", () -> screen.instituteList.getAdapter().getCount() == 2);
+		final Institute screen = searchForTe(tab);
 
 		ListAdapter shown = screen.instituteList.getAdapter();
 		View row = shown.getView(1, null, screen.instituteList);
@@ -101,6 +107,22 @@ public class InstituteTest {
 		assertEquals("Coaching", text(mine, R.id.tvType));
 		assertEquals("San Jose", text(mine, R.id.tvCity));
 		assertEquals("California", text(mine, R.id.tvState));
+	}
+
+	@Test
+	public void theTappedInstituteIsConnectedThoughTheSearchChangesMeanwhile() {
+		InstAffiliation tab = openMyInstitutes("103");
+		final Institute screen = searchForTe(tab);
+		screen.instituteList.getAdapter().getView(1, null, screen.instituteList).findViewById(R.id.rlInstContent)
+				.performClick();
+		screen.searchBox.setText("");
+
+		Await.until("the connection", screen::isFinishing);
+		CareerDao dao = new CareerDao(app);
+		dao.open();
+		assertEquals("Bay Area Test Prep", dao.getMyInstitutes().get(0).getName());
+		dao.close();
+		assertEquals(1, savedCount());
 	}
 
 	@Test
