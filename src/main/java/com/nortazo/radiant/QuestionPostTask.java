@@ -42,10 +42,9 @@ public class QuestionPostTask extends AsyncTask {
 
         System.out.println("-----" + json);
         try {
-            // Only a missing response is told apart. Otherwise success is shown and the screen
-            // closes whenever nothing here throws.
+            // Success is shown and the screen closes only on a response with flag "1".
             screen.progressDialog.dismiss();
-            if (json == null) {
+            if (json == null || !json.optString("flag").equals("1")) {
                 Toast.makeText(screen, "Message could not be sent", Toast.LENGTH_SHORT).show();
                 return;
             }

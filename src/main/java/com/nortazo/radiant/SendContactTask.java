@@ -53,9 +53,9 @@ public class SendContactTask extends AsyncTask{
 		try {
 			
 			contactus.progressDialog.dismiss();
-			// The toast and finish run only for a non-null result. An exception also
+			// The toast and finish run only for a result with flag "1". An exception also
 			// skips them, and the dialog is still dismissed then.
-			if (param == null) {
+			if (param == null || !param.optString("flag").equals("1")) {
 				Toast.makeText(contactus, "Message could not be sent", Toast.LENGTH_SHORT).show();
 				return;
 			}
