@@ -17,12 +17,14 @@ import org.json.JSONObject;
  */
 class AdClickTask extends AsyncTask {
     final AdOffer offer;
+    private final CareerRecord record;
     private UserFunctions apiClient;
     private String adClickAction;
 
     AdClickTask(AdOffer paramAdOffer) {
         super();
         offer = paramAdOffer;
+        record = (CareerRecord) paramAdOffer.adOffers.get(paramAdOffer.selectedPosition);
     }
 
     @Override
@@ -47,12 +49,9 @@ class AdClickTask extends AsyncTask {
 
     private JSONObject buildAdClickRequest() {
         SharedPreferences sharedPref = offer.getSharedPreferences("user", Context.MODE_PRIVATE);
-        // selectedPosition must index adOffers. The category is sent as the title and the level as
-        // the id.
-        offer.extraTitle = ((CareerRecord) offer.adOffers.get(offer.selectedPosition))
-                .getCategory();
-        offer.extraId = ((CareerRecord) offer.adOffers
-                .get(offer.selectedPosition)).getLevel();
+        // The category is sent as the title and the level as the id.
+        offer.extraTitle = record.getCategory();
+        offer.extraId = record.getLevel();
         adClickAction = ApiUrl.AD_CLICK.getUrl();
         return apiClient.recordAdClick(adClickAction,
                 sharedPref.getString("user_id", ""), offer.extraTitle,
@@ -63,8 +62,7 @@ class AdClickTask extends AsyncTask {
         super.onPostExecute(result);
         // The link opens whatever the click request returned, including null. It is the offer's
         // fee field parsed as a URI.
-        Uri uri = Uri.parse(((CareerRecord) offer.adOffers
-                .get(offer.selectedPosition)).getFee());
+        Uri uri = Uri.parse(record.getFee());
         Intent intent = new Intent("android.intent.action.VIEW", uri);
         offer.startActivity(intent);
     }

@@ -12,8 +12,8 @@ import com.nortazo.api.ApiUrl;
 import com.nortazo.network.UserFunctions;
 
 /**
- * Toggles one user between active and inactive. The row is the one at userList.selectedPosition, which
- * StatusClickListener sets before this task runs.
+ * Toggles one user between active and inactive. The row is the one at userList.selectedPosition when
+ * the task is made, which StatusClickListener sets just before.
  */
 class UpdateStatusTask extends AsyncTask
 {
@@ -30,10 +30,12 @@ class UpdateStatusTask extends AsyncTask
 
 
     final UserList userList;
+    private final HashMap user;
 
     UpdateStatusTask(UserList list)
     {
         userList = list;
+        user = (HashMap)list.users.get(list.selectedPosition);
     }
 
     protected JSONObject fetchStatusUpdate(String params[])
@@ -60,11 +62,11 @@ class UpdateStatusTask extends AsyncTask
                 {
                     // Toast duration 0 is LENGTH_SHORT.
                     Toast.makeText(userList.getApplicationContext(), "User has been Activated", Toast.LENGTH_SHORT).show();
-                    ((HashMap)userList.users.get(userList.selectedPosition)).put("status", "active");
+                    user.put("status", "active");
                 } else
                 {
                     Toast.makeText(userList.getApplicationContext(), "User has been Deactivated", Toast.LENGTH_SHORT).show();
-                    ((HashMap)userList.users.get(userList.selectedPosition)).put("status", "inactive");
+                    user.put("status", "inactive");
                 }
                 userList.userAdapter.notifyDataSetChanged();
             }
@@ -79,12 +81,12 @@ class UpdateStatusTask extends AsyncTask
     {
         // Runs in doInBackground. The target status is worked out here from the row's current
         // status, and this overwrites whatever selectedText UserAdapter.getView last set.
-        if(((String)((HashMap)userList.users.get(userList.selectedPosition)).get("status")).equals("active"))
+        if(((String)user.get("status")).equals("active"))
             targetStatus = "inactive";
         else
             targetStatus = "active";
         userList.selectedText = targetStatus;
-        return api.updateUserStatus(ApiUrl.UPDATE_USER_STATUS.getUrl(), (String)((HashMap)userList.users.get(userList.selectedPosition)).get("list_user_id"), targetStatus);
+        return api.updateUserStatus(ApiUrl.UPDATE_USER_STATUS.getUrl(), (String)user.get("list_user_id"), targetStatus);
     }
 
     private UserFunctions api;

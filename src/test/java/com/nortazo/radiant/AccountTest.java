@@ -87,6 +87,24 @@ public class AccountTest {
 		}
 	}
 
+	@Test
+	public void twoStatusTapsTogetherChangeBothUsers() {
+		signIn("102", "Ravi", "Kumar");
+		final UserList users = Robolectric.buildActivity(UserList.class).setup().get();
+		Await.until("the users", () -> users.userAdapter != null);
+		try {
+			row(users.userListView, "Asha Verma").findViewById(R.id.btnStatus).performClick();
+			row(users.userListView, "Neha Joshi").findViewById(R.id.btnStatus).performClick();
+			Await.until("both changes", () -> ShadowToast.shownToastCount() == 2);
+			for (String name : new String[] { "Asha Verma", "Neha Joshi" })
+				assertEquals(name, "Activate",
+						((Button) row(users.userListView, name).findViewById(R.id.btnStatus)).getText().toString());
+		} finally {
+			new UserFunctions().updateUserStatus(ApiUrl.UPDATE_USER_STATUS.getUrl(), "101", "active");
+			new UserFunctions().updateUserStatus(ApiUrl.UPDATE_USER_STATUS.getUrl(), "103", "active");
+		}
+	}
+
 	static View row(ListView list, String name) {
 		shadowOf(list).populateItems();
 		for (int i = 0; i < list.getChildCount(); i++) {
