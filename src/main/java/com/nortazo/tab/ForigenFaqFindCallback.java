@@ -146,6 +146,8 @@ class ForigenFaqFindCallback implements FindCallback<ParseObject> {
 				if(activity.progressDialog.isShowing())
 					activity.progressDialog.dismiss();
 				}
+			} else if (activity.progressDialog != null) {
+				activity.progressDialog.dismiss();
 			}
 		} else {
 			Log.e(ForigenFaq.TAG, "Error : " + e.getMessage());

@@ -25,12 +25,18 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 
+import com.parse.ParseObject;
+import com.parse.ParseQuery;
+
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Foreign education by country and level, and its FAQ / articles / notifications tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +117,24 @@ public class ForeignEducationTest {
 		assertEquals("Scholarship applications open", title(notificationList, 0));
 		assertEquals(View.GONE, ForgienduTabHost.notificationCount.getVisibility());
 		assertNotNull(prefs.getString("foreign_education_count_notification", null));
+	}
+
+	@Test
+	public void anEmptyFaqListClosesItsLoadingDialog() throws Exception {
+		List<ParseObject> rows = ParseQuery.getQuery("list_data").whereEqualTo("category", "foreign_edu").find();
+		for (ParseObject row : rows)
+			row.put("category", "foreign_edu_aside");
+		ParseObject.saveAll(rows);
+		try {
+			LeftAndRightActivity shell = signIn();
+			shell.findViewById(R.id.forign).performClick();
+			section(shell);
+			Await.until("the empty FAQ list", () -> !ShadowDialog.getLatestDialog().isShowing());
+		} finally {
+			for (ParseObject row : rows)
+				row.put("category", "foreign_edu");
+			ParseObject.saveAll(rows);
+		}
 	}
 
 	@Test
